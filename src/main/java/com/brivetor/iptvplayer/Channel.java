@@ -1,0 +1,13 @@
+package com.brivetor.iptvplayer;
+
+/**
+ * Plain data holder with public fields and no behavior of its own.
+ */
+public class Channel {
+    public String channelName;
+    public String icon_url;
+    public String channelStramUrl;
+    public String category;
+    public String cat_number;
+    public int category_id;
+}

@@ -1,0 +1,73 @@
+package com.brivetor.iptvplayer;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+/**
+ * SQLite helper for the single table in SqliteExample.db. onUpgrade is reached only after
+ * DATABASE_VERSION is raised.
+ */
+public class ExamleDBhelper extends SQLiteOpenHelper {
+
+    public static final String DATABASE_NAME="SqliteExample.db";
+    public static final int DATABASE_VERSION = 1;
+    public static final String TABLE_NAME = "my_tABLE";
+    public static final String NAME = "FAVOURITIES";
+    public static final String IMAGE_URL = "image_url";
+    public static final String STREAM_URL = "stream_url";
+    public ExamleDBhelper(Context context) {
+        super(context,DATABASE_NAME,null,DATABASE_VERSION);
+
+    }
+
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        String mysql=" CREATE TABLE "+TABLE_NAME+" ("+NAME+" INTEGER PRIMARY KEY AUTOINCREMENT, "+IMAGE_URL+" URL, "+STREAM_URL+" URL )";
+        db.execSQL(mysql);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
+    /**
+     * When the table has no rows, a "No Data Found" toast is shown via LogInActivity._ctx and null
+     * is returned instead of an empty cursor. Callers must check for null and close the returned
+     * cursor.
+     */
+    public Cursor getAllData(){
+        SQLiteDatabase db=this.getReadableDatabase();
+        String adddata="SELECT  * FROM "+TABLE_NAME;
+        Cursor res = db.rawQuery( adddata, null );
+        if (res.getCount()==0)
+        {
+            Toast.makeText(LogInActivity._ctx,"No Data Found ",Toast.LENGTH_LONG).show();
+            res=null;
+        }
+        return res;
+    }
+
+    public boolean insertData(String favrt,String imageurl,String vediourl){
+        SQLiteDatabase sqLiteDatabase=this.getWritableDatabase();
+        try {
+        ContentValues contentValues=new ContentValues();
+        contentValues.put(NAME,favrt);
+        contentValues.put(IMAGE_URL,imageurl);
+        contentValues.put(STREAM_URL,vediourl);
+        // insert reports failure as -1 rather than throwing, so true below means only that no
+        // exception occurred.
+        sqLiteDatabase.insert(TABLE_NAME,null,contentValues );
+        sqLiteDatabase.close();
+        getAllData();
+        return true;}
+        catch (Exception e){
+
+        }
+        return false;
+    }
+}
