@@ -396,7 +396,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                         }
                     });
                     dialogchoice2.show();
-                } else if (pass.matches("")) {
+                } else if (userPass.matches("")) {
                     Toast.makeText(ContactUs.this, "Please enter Password", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(ContactUs.this, "wrong Password", Toast.LENGTH_LONG).show();

@@ -53,7 +53,7 @@ public class HomePage extends Activity implements View.OnClickListener {
     LockedSqlData lockedSqlData;
     InterstitialAd mInterstitialAd;
     RelativeLayout relativeLayout;
-    ImageView liveLayout, vodLayout;
+    ImageView liveLayout, vodLayout, favLayout;
     ImageButton settingLayout;
     boolean check=false;
     TextView textViewDays;
@@ -104,9 +104,11 @@ public class HomePage extends Activity implements View.OnClickListener {
         textViewDays = (TextView) findViewById(R.id.remainingdays);
         liveLayout = (ImageView) findViewById(R.id.liveLayout);
         vodLayout = (ImageView) findViewById(R.id.Vodlayout);
+        favLayout = (ImageView) findViewById(R.id.favLayout);
         settingLayout = (ImageButton) findViewById(R.id.settingLayout);
         liveLayout.setOnClickListener(this);
         vodLayout.setOnClickListener(this);
+        favLayout.setOnClickListener(this);
         settingLayout.setOnClickListener(this);
 
         // The expiry field holds the literal text "null" for accounts without an end date.
@@ -128,9 +130,7 @@ public class HomePage extends Activity implements View.OnClickListener {
                 Date date = myFormat.parse(currentdate);
                 // Milliseconds to days: 86400 * 1000 = 86,400,000. An expiry 30 days after today
                 // gives 2,592,000,000 / 86,400,000 = 30; a past expiry gives a negative count.
-                // Integer division truncates, so a gap one hour short of a full day counts one day
-                // fewer.
-                long finldays = (myFormat.parse(GlobalData.userInfoData.expiry).getTime() - date.getTime()) / (86400 * 1000);
+                long finldays = Math.round((myFormat.parse(GlobalData.userInfoData.expiry).getTime() - date.getTime()) / (86400 * 1000.0));
                 textViewDays.setText((String.valueOf(finldays)) + " Days");
 
 
@@ -355,6 +355,10 @@ public class HomePage extends Activity implements View.OnClickListener {
                 }
                 break;
 
+            case R.id.favLayout:
+                favourites();
+                break;
+
             case R.id.settingLayout:
                 // bringToFront keeps the drawer drawn above its sibling views while it opens.
                 drawerLayout.bringToFront();
@@ -375,6 +379,51 @@ public class HomePage extends Activity implements View.OnClickListener {
         }
     }
 
+
+    /**
+     * Live/VOD choice for the favourites players, with no password. A player opens only when
+     * favourites of its kind are stored.
+     */
+    public void favourites() {
+        AlertDialog.Builder choiceBuilder = new AlertDialog.Builder(this);
+        final View dialogViewChoice = getLayoutInflater().inflate(R.layout.lock_selection, null);
+        choiceBuilder.setView(dialogViewChoice);
+        Button Vod = (Button) dialogViewChoice.findViewById(R.id.VOD);
+        Button live = (Button) dialogViewChoice.findViewById(R.id.Live);
+        final AlertDialog dialogchoice = choiceBuilder.create();
+
+        live.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mySqlData.open();
+                chanelcheckStringArrayList = mySqlData.getAllData();
+                mySqlData.close();
+                if (chanelcheckStringArrayList.isEmpty()) {
+                    Toast.makeText(HomePage.this, "no channel is fav yet", Toast.LENGTH_LONG).show();
+                } else {
+                    startActivity(new Intent(HomePage.this, FavChannelsPlayer.class));
+                }
+                dialogchoice.cancel();
+            }
+        });
+
+        Vod.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mySqlData.open();
+                moviecheckStringArrayList = mySqlData.getVodAllData();
+                mySqlData.close();
+                if (moviecheckStringArrayList.isEmpty()) {
+                    Toast.makeText(HomePage.this, "no movie is fav yet", Toast.LENGTH_LONG).show();
+                } else {
+                    startActivity(new Intent(HomePage.this, FavMoviePlayer.class));
+                }
+                dialogchoice.cancel();
+            }
+        });
+
+        dialogchoice.show();
+    }
 
     /**
      * Password dialog built from a custom layout. A correct password opens a second dialog for

@@ -290,6 +290,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         /*the first locked category is selected and its channels are shown first*/
 
         defltname=nameChannelList.get(0);
+        GlobalData.catmovieLockItemposition = 0;
         cattext.setText(defltname);
         // getCategoryData returns new Channel copies. GlobalData.cutchannels is the same list
         // object as catChannels, so the sort below also reorders the list used for channel
@@ -512,11 +513,10 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
             videoView.start();
 
-            if(GlobalData.cutchannels.size()-1>GlobalData.currentIndex)
+            if(GlobalData.cutchannels.size()-1>=GlobalData.currentIndex)
             {
                 // check is set by channel selection and key presses and cleared here, so the
-                // channel name toast appears once per selection. It appears only while
-                // currentIndex is below the last index of cutchannels.
+                // channel name toast appears once per selection.
                 if(check==true)
                 {
                     Toast.makeText(this, GlobalData.cutchannels.get(GlobalData.currentIndex).channelName, Toast.LENGTH_LONG).show();

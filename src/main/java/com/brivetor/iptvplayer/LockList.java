@@ -122,6 +122,8 @@ public class LockList extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        GlobalData.arrayListlocked = lockedSqlData.getAllData();
+        GlobalData.arrayListVodlocked = lockedSqlData.getVodAllData();
         lockedSqlData.close();
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer);

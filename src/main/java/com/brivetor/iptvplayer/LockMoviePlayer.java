@@ -201,6 +201,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         // At least one locked category is required. On an empty list get(0) throws
         // IndexOutOfBoundsException and the activity fails to start.
         defltname = nameChannelList.get(0);
+        GlobalData.catmovieLockItemposition = 0;
         cattext.setText(defltname);
         catChannels = getCategoryData(GlobalData.movies, defltname);
         GlobalData.cutchannels = catChannels;
@@ -343,15 +344,14 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     /**
      * Buffering updates double as the "ready" signal. The first one that arrives while not playing
      * closes the spinner and starts playback. Every channel switch sets check and this clears it,
-     * so the channel-name toast shows at most once per switch, and only when currentIndex is below
-     * the last index.
+     * so the channel-name toast shows at most once per switch.
      */
     public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
         if (!videoView.isPlaying()) {
             if (bufferDialog.isShowing())
                 bufferDialog.dismiss();
             videoView.start();
-            if ((GlobalData.cutchannels.size() - 1) > GlobalData.currentIndex&&check) {
+            if ((GlobalData.cutchannels.size() - 1) >= GlobalData.currentIndex&&check) {
                 String getchannelname = GlobalData.cutchannels.get(GlobalData.currentIndex).channelName;
                 Toast.makeText(this, getchannelname, Toast.LENGTH_LONG).show();
                 check=false;
@@ -808,9 +808,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
             try {
                 this.videoView.setVideoLayout(2, 0.0F);
                 this.videoView.setOnBufferingUpdateListener(this);
-                // This path appends GlobalData.Mpegts to the stream URL. Next, previous and row
-                // clicks play the URL as stored.
-                this.videoView.setVideoPath(i + GlobalData.Mpegts);
+                this.videoView.setVideoPath(i);
                 new MediaController(this);
                 this.videoView.setMediaController(null);
                 this.videoView.requestFocus();
@@ -992,6 +990,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     // and the name toast index into it. It also stores the position so the list
                     // scroll can be restored. The spinner shown here is closed by
                     // onBufferingUpdate or onError.
+                    check=true;
                     GlobalData.scroolingLockmvPosition = position;
                     GlobalData.cutchannels=channels;
                     view.setSelected(true);

@@ -234,6 +234,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         // The first visible category decides what the drawer shows at start. It is "All Movies"
         // unless that entry is locked, in which case it is the next category that is not locked.
         defltname = nameChannelList.get(0);
+        GlobalData.catmovieItemposition = 0;
         if (defltname.equalsIgnoreCase("Favourite")) {
             if (!arrayListFav.isEmpty() && arrayListFav != null && !vdUrl.isEmpty() && vdUrl != null) {
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
@@ -809,15 +810,15 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         arrayListFav = mySqlData.getVodAllData();
         image_url = mySqlData.getVodImagedata();
         vdUrl = mySqlData.getVodUrldata();
-        // Steps GlobalData.catItemposition back and wraps from -1 to lastCat. nextCategory moves
-        // GlobalData.catmovieItemposition instead, so each button keeps its own position.
-        if (GlobalData.catItemposition >= 0) {
-            GlobalData.catItemposition = GlobalData.catItemposition - 1;
-            if (GlobalData.catItemposition == -1) {
-                GlobalData.catItemposition = lastCat;
+        // Steps GlobalData.catmovieItemposition back and wraps from -1 to lastCat, the position
+        // nextCategory moves forward.
+        if (GlobalData.catmovieItemposition >= 0) {
+            GlobalData.catmovieItemposition = GlobalData.catmovieItemposition - 1;
+            if (GlobalData.catmovieItemposition == -1) {
+                GlobalData.catmovieItemposition = lastCat;
             }
-            cattext.setText(nameChannelList.get(GlobalData.catItemposition));
-            String name = nameChannelList.get(GlobalData.catItemposition);
+            cattext.setText(nameChannelList.get(GlobalData.catmovieItemposition));
+            String name = nameChannelList.get(GlobalData.catmovieItemposition);
             if (name.equalsIgnoreCase("Favourite"))
             {
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
@@ -1349,7 +1350,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     if (GlobalData.currentIndexmovie == -1) {
                         GlobalData.currentIndexmovie = favLast;
                     }
-                    if (GlobalData.currentIndexmovie > vdUrl.size()-1) {
+                    if (vdUrl.isEmpty() || GlobalData.currentIndexmovie > vdUrl.size()-1) {
                         Toast.makeText(this, "No data on this number", Toast.LENGTH_LONG).show();
                     }
                     else

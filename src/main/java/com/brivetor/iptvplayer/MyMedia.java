@@ -245,6 +245,7 @@ public class MyMedia extends AppCompatActivity implements
         // Needs at least one unlocked category. The first entry decides which list fills the
         // drawer at start.
         defltname=nameChannelList.get(0);
+        GlobalData.catItemposition = 0;
 		if (defltname.equalsIgnoreCase("Favourite")) {
 			if (!arrayListFav.isEmpty() && arrayListFav != null && !vdUrl.isEmpty() && vdUrl != null) {
 
@@ -833,7 +834,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					if(GlobalData.currentIndex > allchannelsLast){
 						GlobalData.currentIndex=0;
 					}
-					if(GlobalData.channels.size()-1> GlobalData.currentIndex) {
+					if(GlobalData.channels.size()-1>= GlobalData.currentIndex) {
 
 						String url = GlobalData.channels.get(GlobalData.currentIndex).channelStramUrl;
 						try {
@@ -873,7 +874,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					if(GlobalData.currentIndex > favLast){
 						GlobalData.currentIndex=0;
 					}
-					if(vdUrl.size()-1> GlobalData.currentIndex) {
+					if(vdUrl.size()-1>= GlobalData.currentIndex) {
 						String url=vdUrl.get(GlobalData.currentIndex);
 						try {
 							videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
@@ -910,7 +911,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				if(GlobalData.currentIndex > last){
 					GlobalData.currentIndex=0;
 				}
-				if (GlobalData.cutchannels.size() - 1 > GlobalData.currentIndex){
+				if (GlobalData.cutchannels.size() - 1 >= GlobalData.currentIndex){
 
 					String url = GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
 					try {
@@ -1135,7 +1136,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					if(GlobalData.currentIndex == -1){
 						GlobalData.currentIndex=allchannelsLast;
 					}
-					if(GlobalData.channels.size()-1> GlobalData.currentIndex) {
+					if(GlobalData.currentIndex >= 0 && GlobalData.channels.size()-1>= GlobalData.currentIndex) {
 						String url = GlobalData.channels.get(GlobalData.currentIndex).channelStramUrl;
 						try {
                             videoView.stopPlayback();
@@ -1170,7 +1171,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					if(GlobalData.currentIndex == -1){
 						GlobalData.currentIndex=favLast;
 					}
-					if(vdUrl.size()-1> GlobalData.currentIndex) {
+					if(GlobalData.currentIndex >= 0 && vdUrl.size()-1>= GlobalData.currentIndex) {
 						String url=vdUrl.get(GlobalData.currentIndex);
 						videoView.stopPlayback();
 						try {
@@ -1211,7 +1212,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 
 					GlobalData.currentIndex=last;
 				}
-				// In the category branch, any index up to the last one plays.
+				// Any index up to the last one plays.
 				if(GlobalData.cutchannels.size()-1< GlobalData.currentIndex) {
 					Toast.makeText(this, "No channel at this number", Toast.LENGTH_LONG).show();
 				}else{

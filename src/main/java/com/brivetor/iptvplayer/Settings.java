@@ -797,7 +797,7 @@ public class Settings extends AppCompatActivity
 
                    dialogchoice2.show();
 
-               }else if (pass.matches("")){
+               }else if (userPass.matches("")){
                    Toast.makeText(Settings.this,  "Please enter Password", Toast.LENGTH_LONG).show();
                }
 
