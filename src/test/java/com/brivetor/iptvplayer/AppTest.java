@@ -1,0 +1,126 @@
+package com.brivetor.iptvplayer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+
+import iptvserver.IptvServer;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Test helpers: the IPTV server stand-in on a free loopback port, a sign-in through the login
+ * screen, and what the user sees (started screens, toasts, the path the video view got).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = IptvServer.start(0, Paths.get("stubs/server/iptv-data.txt"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    /** GlobalData lives as long as the process; each test starts as a fresh process would. */
+    @Before
+    public void resetGlobalData() {
+        GlobalData.nameCat = "";
+        GlobalData.currentIndex = GlobalData.currentIndexmovie = GlobalData.channelIndex = GlobalData.movieIndex = 0;
+        GlobalData.catItemposition = GlobalData.catmovieItemposition = GlobalData.catmovieLockItemposition = 0;
+        GlobalData.scroolingPosition = GlobalData.scroolingmoviePosition = 0;
+        GlobalData.scroolingLockchPosition = GlobalData.scroolingLockmvPosition = 0;
+        GlobalData.currentFavIndexch = GlobalData.currentFavIndexmv = 0;
+        GlobalData.arrayListlocked = new ArrayList<>();
+        GlobalData.arrayListVodlocked = new ArrayList<>();
+    }
+
+    static String host() {
+        return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Types into the login screen as the manifest starts it and presses Login. */
+    static LogInActivity login(String host, String user, String password) {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.host)).setText(host);
+        ((EditText) login.findViewById(R.id.userName)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    /** Signs in with the data file's first account and returns the HomePage it opened. */
+    static HomePage signIn() {
+        return (HomePage) next(login(host(), "demo", "demo123"));
+    }
+
+    /** Waits for the screen that the activity starts, and opens it with its intent. */
+    static Activity next(Activity from) {
+        for (int i = 0; i < 1000; i++) {
+            idle();
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return open(intent);
+            }
+            sleep();
+        }
+        fail("no screen was started");
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for a toast and returns its text. */
+    static String toast() {
+        for (int i = 0; i < 1000 && ShadowToast.getLatestToast() == null; i++) {
+            idle();
+            sleep();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String played(Activity player) {
+        idle();
+        return ReflectionHelpers.getField(player.findViewById(R.id.surface_view11), "path");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
