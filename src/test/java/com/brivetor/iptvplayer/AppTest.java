@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,6 +114,18 @@ public abstract class AppTest {
     static String played(Activity player) {
         idle();
         return ReflectionHelpers.getField(player.findViewById(R.id.surface_view11), "path");
+    }
+
+    /** Picks an entry of the drawer menu that the screen shows in its NavigationView. */
+    static void menu(Activity activity, int navigationView, int item) {
+        ((NavigationView) activity.findViewById(navigationView)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The row a list shows at a position, as its adapter builds it, in a parent as on screen. */
+    static View row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        new FrameLayout(list.getContext()).addView(row);
+        return row;
     }
 
     static void idle() {
