@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -18,6 +19,7 @@ import iptvserver.IptvServer;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -126,6 +128,17 @@ public abstract class AppTest {
         View row = list.getAdapter().getView(position, null, list);
         new FrameLayout(list.getContext()).addView(row);
         return row;
+    }
+
+    /** The text fields of a dialog, in the order shown. */
+    static List<EditText> fields(Dialog dialog) {
+        List<EditText> found = new ArrayList<>();
+        for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof EditText) {
+                found.add((EditText) view);
+            }
+        }
+        return found;
     }
 
     static void idle() {

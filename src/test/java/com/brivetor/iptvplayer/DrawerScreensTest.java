@@ -9,12 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +30,7 @@ public class DrawerScreensTest extends AppTest {
 
         settings.findViewById(R.id.set_password).performClick();
         Dialog set = ShadowDialog.getLatestDialog();
-        List<EditText> fields = fields(set.getWindow().getDecorView(), new ArrayList<EditText>());
+        List<EditText> fields = fields(set);
         Button ok = ((AlertDialog) set).getButton(AlertDialog.BUTTON_POSITIVE);
         ok.performClick();
         assertEquals("Field is Empty", ShadowToast.getTextOfLatestToast());
@@ -47,7 +45,7 @@ public class DrawerScreensTest extends AppTest {
 
         settings.findViewById(R.id.change_password).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
-        fields = fields(change.getWindow().getDecorView(), new ArrayList<EditText>());
+        fields = fields(change);
         fields.get(0).setText("9999");
         fields.get(1).setText("1111");
         fields.get(2).setText("1111");
@@ -92,16 +90,5 @@ public class DrawerScreensTest extends AppTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(home.isFinishing());
-    }
-
-    private static List<EditText> fields(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                fields(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }
