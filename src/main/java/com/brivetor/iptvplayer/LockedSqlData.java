@@ -2,29 +2,26 @@ package com.brivetor.iptvplayer;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
 /**
- * Names of the locked live and movie categories, kept in locked.db. A category is locked while
- * its name is stored and unlocked by deleting that name. open() before use, close() after.
+ * Names of the locked live and movie categories, kept in the app's database. A category is
+ * locked while its name is stored and unlocked by deleting that name. open() before use, close()
+ * after.
  */
 public class LockedSqlData {
 
-    private static final String DATABASE_NAME = "locked.db";
-    private static final int DATABASE_VERSION = 1;
     private static final String LIVE_TABLE = "locked_live";
     private static final String VOD_TABLE = "locked_vod";
-    private static final String NAME = "name";
+    private static final String NAME = Database.NAME;
 
-    private final Helper helper;
+    private final Database helper;
     private SQLiteDatabase db;
 
     public LockedSqlData(Context context) {
-        helper = new Helper(context);
+        helper = new Database(context);
     }
 
     /** Opens the database; calling it again while open keeps the same connection. */
@@ -41,7 +38,7 @@ public class LockedSqlData {
     }
 
     public ArrayList<String> getAllData() {
-        return names(LIVE_TABLE);
+        return Database.column(db, LIVE_TABLE, NAME);
     }
 
     public void deletecatRow(String name) {
@@ -53,7 +50,7 @@ public class LockedSqlData {
     }
 
     public ArrayList<String> getVodAllData() {
-        return names(VOD_TABLE);
+        return Database.column(db, VOD_TABLE, NAME);
     }
 
     public void deletecatVodRow(String name) {
@@ -64,32 +61,5 @@ public class LockedSqlData {
         ContentValues values = new ContentValues();
         values.put(NAME, name);
         db.insert(table, null, values);
-    }
-
-    private ArrayList<String> names(String table) {
-        ArrayList<String> list = new ArrayList<>();
-        Cursor cursor = db.query(table, new String[]{NAME}, null, null, null, null, "rowid");
-        while (cursor.moveToNext()) {
-            list.add(cursor.getString(0));
-        }
-        cursor.close();
-        return list;
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-
-        Helper(Context context) {
-            super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE " + LIVE_TABLE + " (" + NAME + " TEXT)");
-            db.execSQL("CREATE TABLE " + VOD_TABLE + " (" + NAME + " TEXT)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
     }
 }
