@@ -1,5 +1,6 @@
 package com.brivetor.iptvplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -27,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,6 +142,17 @@ public abstract class AppTest {
             }
         }
         return found;
+    }
+
+    /** Sets the lock password through Settings' Set Password dialog. */
+    static void setPassword(Settings settings, String password) {
+        settings.findViewById(R.id.set_password).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (EditText field : fields(dialog)) {
+            field.setText(password);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Password Saved", ShadowToast.getTextOfLatestToast());
     }
 
     static void idle() {

@@ -186,16 +186,6 @@ public class FavouritesAndLocksTest extends AppTest {
         return names;
     }
 
-    private static void setPassword(Settings settings, String password) {
-        settings.findViewById(R.id.set_password).performClick();
-        AlertDialog dialog = latestDialog();
-        List<EditText> fields = fields(dialog);
-        fields.get(0).setText(password);
-        fields.get(1).setText(password);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("Password Saved", toast());
-    }
-
     /** The drawer's locked entry: types the password into its dialog and presses ok. */
     private static void enterPassword(Activity activity, int navigationId, String password) {
         menu(activity, navigationId, R.id.LockListshow);

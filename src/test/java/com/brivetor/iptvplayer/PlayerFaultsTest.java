@@ -224,13 +224,8 @@ public class PlayerFaultsTest extends AppTest {
     private static Settings setPassword(HomePage home) {
         menu(home, R.id.aboutNavigation, R.id.app_settings);
         Settings settings = (Settings) next(home);
-        settings.findViewById(R.id.set_password).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (EditText field : fields(dialog)) {
-            field.setText("1234");
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("Password Saved", shown());
+        setPassword(settings, "1234");
+        ShadowToast.reset();
         return settings;
     }
 
