@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -131,6 +132,26 @@ public abstract class AppTest {
         View row = list.getAdapter().getView(position, null, list);
         new FrameLayout(list.getContext()).addView(row);
         return row;
+    }
+
+    static View row(Activity activity, int listId, int position) {
+        return row((ListView) activity.findViewById(listId), position);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The drawer's locked entry: types the password into its dialog and presses ok. */
+    static void enterPassword(Activity activity, int navigationId, String password) {
+        menu(activity, navigationId, R.id.LockListshow);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        ((EditText) gate.findViewById(R.id.user_password)).setText(password);
+        gate.findViewById(R.id.ok).performClick();
     }
 
     /** The text fields of a dialog, in the order shown. */

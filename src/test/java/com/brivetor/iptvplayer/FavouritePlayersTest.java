@@ -57,7 +57,7 @@ public class FavouritePlayersTest extends AppTest {
 
     /** Long-presses a row the player's drawer list shows and answers "Favourite". */
     private static void favourite(Activity player, int position) {
-        row((ListView) player.findViewById(R.id.channelssubListList), position).performLongClick();
+        row(player, R.id.channelssubListList, position).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }

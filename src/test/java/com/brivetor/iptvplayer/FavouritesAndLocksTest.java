@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,18 +150,6 @@ public class FavouritesAndLocksTest extends AppTest {
         return next(from);
     }
 
-    private static View row(Activity activity, int listId, int position) {
-        return row((ListView) activity.findViewById(listId), position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int icon(View lockRow) {
         return shadowOf(((ImageView) lockRow.findViewById(R.id.lockText)).getBackground()).getCreatedFromResId();
     }
@@ -184,13 +168,5 @@ public class FavouritesAndLocksTest extends AppTest {
             name = text(player, R.id.catItem);
         }
         return names;
-    }
-
-    /** The drawer's locked entry: types the password into its dialog and presses ok. */
-    private static void enterPassword(Activity activity, int navigationId, String password) {
-        menu(activity, navigationId, R.id.LockListshow);
-        Dialog gate = latestDialog();
-        ((EditText) gate.findViewById(R.id.user_password)).setText(password);
-        gate.findViewById(R.id.ok).performClick();
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,9 +29,9 @@ public class HomeAndPlayersTest extends AppTest {
         HomePage home = signIn();
         home.findViewById(R.id.liveLayout).performClick();
         MyMedia media = (MyMedia) next(home);
-        assertEquals("All Channels", ((TextView) media.findViewById(R.id.catItem)).getText().toString());
+        assertEquals("All Channels", text(media, R.id.catItem));
         ListView list = media.findViewById(R.id.channelssubListList);
-        assertEquals("5. Court Side", ((TextView) row(list, 4).findViewById(R.id.channelname)).getText().toString());
+        assertEquals("5. Court Side", text(row(list, 4), R.id.channelname));
 
         row(list, 4).performClick();
         assertEquals("http://" + host() + "/live/demo/demo123/202.ts", played(media));
@@ -58,8 +57,8 @@ public class HomeAndPlayersTest extends AppTest {
         HomePage home = signIn();
         home.findViewById(R.id.Vodlayout).performClick();
         MoviePlayer movies = (MoviePlayer) next(home);
-        assertEquals("All Movies", ((TextView) movies.findViewById(R.id.catItem)).getText().toString());
-        row((ListView) movies.findViewById(R.id.channelssubListList), 4).performClick();
+        assertEquals("All Movies", text(movies, R.id.catItem));
+        row(movies, R.id.channelssubListList, 4).performClick();
         assertEquals("http://" + host() + "/movie/demo/demo123/502.mp4", played(movies));
     }
 

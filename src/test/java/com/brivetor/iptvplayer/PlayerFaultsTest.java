@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -37,7 +34,7 @@ public class PlayerFaultsTest extends AppTest {
         MyMedia media = (MyMedia) next(home);
         String live = "http://" + host() + "/live/demo/demo123/";
 
-        assertEquals("All Channels", category(media));
+        assertEquals("All Channels", text(media, R.id.catItem));
         row(media, 8).performClick();
         assertEquals("Little Explorers", shown());
         media.findViewById(R.id.next_player).performClick();
@@ -55,7 +52,7 @@ public class PlayerFaultsTest extends AppTest {
             idle();
         }
         media.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Favourite", category(media));
+        assertEquals("Favourite", text(media, R.id.catItem));
         row(media, 0).performClick();
         assertEquals(live + "101.ts", played(media));
         shown();
@@ -69,7 +66,7 @@ public class PlayerFaultsTest extends AppTest {
         assertEquals(live + "102.ts", played(media));
 
         media.findViewById(R.id.nextListitem).performClick();
-        assertEquals("News", category(media));
+        assertEquals("News", text(media, R.id.catItem));
         row(media, 1).performClick();
         assertEquals("World Report", shown());
         media.findViewById(R.id.next_player).performClick();
@@ -79,9 +76,9 @@ public class PlayerFaultsTest extends AppTest {
         media.onBackPressed();
         home.findViewById(R.id.liveLayout).performClick();
         MyMedia again = (MyMedia) next(home);
-        assertEquals("All Channels", category(again));
+        assertEquals("All Channels", text(again, R.id.catItem));
         again.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Favourite", category(again));
+        assertEquals("Favourite", text(again, R.id.catItem));
     }
 
     @Test
@@ -90,23 +87,23 @@ public class PlayerFaultsTest extends AppTest {
         home.findViewById(R.id.Vodlayout).performClick();
         MoviePlayer movies = (MoviePlayer) next(home);
 
-        assertEquals("All Movies", category(movies));
+        assertEquals("All Movies", text(movies, R.id.catItem));
         movies.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Favourite", category(movies));
+        assertEquals("Favourite", text(movies, R.id.catItem));
         movies.findViewById(R.id.previouse_player).performClick();
         assertEquals("No data on this number", shown());
         movies.findViewById(R.id.preListitem).performClick();
-        assertEquals("All Movies", category(movies));
+        assertEquals("All Movies", text(movies, R.id.catItem));
 
         movies.findViewById(R.id.nextListitem).performClick();
         movies.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Action", category(movies));
+        assertEquals("Action", text(movies, R.id.catItem));
         movies.onBackPressed();
         home.findViewById(R.id.Vodlayout).performClick();
         MoviePlayer again = (MoviePlayer) next(home);
-        assertEquals("All Movies", category(again));
+        assertEquals("All Movies", text(again, R.id.catItem));
         again.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Favourite", category(again));
+        assertEquals("Favourite", text(again, R.id.catItem));
     }
 
     @Test
@@ -119,12 +116,12 @@ public class PlayerFaultsTest extends AppTest {
         Activity channels = openLocked(home, R.id.Live);
         channels.findViewById(R.id.nextListitem).performClick();
         channels.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Kids", category(channels));
+        assertEquals("Kids", text(channels, R.id.catItem));
 
         Activity movies = openLocked(home, R.id.VOD);
-        assertEquals("Action", category(movies));
+        assertEquals("Action", text(movies, R.id.catItem));
         movies.findViewById(R.id.preListitem).performClick();
-        assertEquals("Action", category(movies));
+        assertEquals("Action", text(movies, R.id.catItem));
 
         String movie = "http://" + host() + "/movie/demo/demo123/";
         row(movies, 0).performClick();
@@ -150,10 +147,10 @@ public class PlayerFaultsTest extends AppTest {
 
         Activity movies = openLocked(home, R.id.VOD);
         movies.findViewById(R.id.nextListitem).performClick();
-        assertEquals("Comedy", category(movies));
+        assertEquals("Comedy", text(movies, R.id.catItem));
 
         Activity channels = openLocked(home, R.id.Live);
-        assertEquals("News", category(channels));
+        assertEquals("News", text(channels, R.id.catItem));
         row(channels, 1).performClick();
         assertEquals("World Report", shown());
         channels.findViewById(R.id.next_player).performClick();
@@ -161,7 +158,7 @@ public class PlayerFaultsTest extends AppTest {
         assertEquals("http://" + host() + "/live/demo/demo123/103.ts", played(channels));
 
         channels.findViewById(R.id.preListitem).performClick();
-        assertEquals("Sports", category(channels));
+        assertEquals("Sports", text(channels, R.id.catItem));
     }
 
     @Test
@@ -172,10 +169,7 @@ public class PlayerFaultsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("Please enter Password", shown());
 
-        menu(settings, R.id.settingsnavigationBar, R.id.LockListshow);
-        Dialog gate = ShadowDialog.getLatestDialog();
-        ((EditText) gate.findViewById(R.id.user_password)).setText("99");
-        gate.findViewById(R.id.ok).performClick();
+        enterPassword(settings, R.id.settingsnavigationBar, "99");
         assertEquals("wrong Password", shown());
     }
 
@@ -214,7 +208,7 @@ public class PlayerFaultsTest extends AppTest {
         try {
             GlobalData.userInfoData.expiry = today.plusDays(90).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
             HomePage later = Robolectric.buildActivity(HomePage.class).setup().get();
-            assertEquals("90 Days", ((TextView) later.findViewById(R.id.remainingdays)).getText().toString());
+            assertEquals("90 Days", text(later, R.id.remainingdays));
         } finally {
             TimeZone.setDefault(saved);
         }
@@ -241,20 +235,13 @@ public class PlayerFaultsTest extends AppTest {
 
     /** Passes the home drawer's password gate with 1234 and picks R.id.Live or R.id.VOD. */
     private static Activity openLocked(HomePage home, int choice) {
-        menu(home, R.id.aboutNavigation, R.id.LockListshow);
-        Dialog gate = ShadowDialog.getLatestDialog();
-        ((EditText) gate.findViewById(R.id.user_password)).setText("1234");
-        gate.findViewById(R.id.ok).performClick();
+        enterPassword(home, R.id.aboutNavigation, "1234");
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         return next(home);
     }
 
     private static View row(Activity player, int position) {
-        return row((ListView) player.findViewById(R.id.channelssubListList), position);
-    }
-
-    private static String category(Activity player) {
-        return ((TextView) player.findViewById(R.id.catItem)).getText().toString();
+        return row(player, R.id.channelssubListList, position);
     }
 
     /** The latest toast since the last call, after the main looper has run. */

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +30,7 @@ public class SignInTest extends AppTest {
     public void signInOpensHomeWithTheAccountChannelsAndMovies() {
         HomePage home = signIn();
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2030, 6, 30));
-        assertEquals(days + " Days", ((TextView) home.findViewById(R.id.remainingdays)).getText().toString());
+        assertEquals(days + " Days", text(home, R.id.remainingdays));
 
         assertEquals(host(), GlobalData.hostEdit);
         assertEquals("30/06/2030", GlobalData.userInfoData.expiry);
@@ -111,9 +110,5 @@ public class SignInTest extends AppTest {
         signUp.findViewById(R.id.signUp).performClick();
         assertTrue(next(signUp) instanceof LogInActivity);
         assertTrue(signUp.isFinishing());
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
