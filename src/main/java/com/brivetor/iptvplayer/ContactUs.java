@@ -289,6 +289,9 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
             } catch (android.content.ActivityNotFoundException ex) {
                 Toast.makeText(ContactUs.this, "No email client installed.",Toast.LENGTH_LONG).show();
             }
+            // Both fields are cleared once the mail is handed on; a rejected form keeps them.
+            to.setText("");
+            message.setText("");
         }else {
             to.setError("please fill require field");
             message.setError("please fill require field");
@@ -308,9 +311,6 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.send:
                 sendme();
-                // Both fields are cleared whether sendme opened the chooser or rejected the input.
-                to.setText("");
-                message.setText("");
                 break;
         }
     }

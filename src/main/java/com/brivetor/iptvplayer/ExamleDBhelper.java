@@ -27,7 +27,7 @@ public class ExamleDBhelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String mysql=" CREATE TABLE "+TABLE_NAME+" ("+NAME+" INTEGER PRIMARY KEY AUTOINCREMENT, "+IMAGE_URL+" URL, "+STREAM_URL+" URL )";
+        String mysql=" CREATE TABLE "+TABLE_NAME+" ("+NAME+" TEXT, "+IMAGE_URL+" URL, "+STREAM_URL+" URL )";
         db.execSQL(mysql);
     }
 
@@ -47,6 +47,7 @@ public class ExamleDBhelper extends SQLiteOpenHelper {
         if (res.getCount()==0)
         {
             Toast.makeText(LogInActivity._ctx,"No Data Found ",Toast.LENGTH_LONG).show();
+            res.close();
             res=null;
         }
         return res;
@@ -59,14 +60,17 @@ public class ExamleDBhelper extends SQLiteOpenHelper {
         contentValues.put(NAME,favrt);
         contentValues.put(IMAGE_URL,imageurl);
         contentValues.put(STREAM_URL,vediourl);
-        // insert reports failure as -1 rather than throwing, so true below means only that no
-        // exception occurred.
-        sqLiteDatabase.insert(TABLE_NAME,null,contentValues );
+        // insert reports failure as -1 rather than throwing, so the row id tells whether it was
+        // stored.
+        long row = sqLiteDatabase.insert(TABLE_NAME,null,contentValues );
         sqLiteDatabase.close();
-        getAllData();
-        return true;}
+        Cursor res = getAllData();
+        if (res != null)
+            res.close();
+        return row != -1;}
         catch (Exception e){
-
+            e.printStackTrace();
+            sqLiteDatabase.close();
         }
         return false;
     }

@@ -300,6 +300,8 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
 
         videoView.setVideoLayout(2, 0);
         videoView.setOnBufferingUpdateListener(this);
+        videoView.setOnErrorListener(this);
+        videoView.setOnPreparedListener(this);
         bufferDialog = new ProgressDialog(this);
         bufferDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         bufferDialog.setTitle("Buffering!");
@@ -310,6 +312,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        bufferDialog.dismiss();
         super.onDestroy();
     }
     @Override
@@ -336,12 +339,13 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Runs on every buffering update. Whenever playback is not running, it dismisses the dialog
-     * the field currently holds, starts playback and shows the channel name again.
+     * Runs on every buffering update. Whenever playback is not running, unless the user paused it
+     * and no new stream is buffering, it dismisses the dialog the field currently holds, starts
+     * playback and shows the channel name again.
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (!videoView.isPlaying()) {
+        if (!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)) {
             if (bufferDialog.isShowing())
                 bufferDialog.dismiss();
 
@@ -390,7 +394,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
 
                 lock_open_button.setVisibility(View.VISIBLE);
 
@@ -479,12 +483,11 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 previouse_button.setClickable(true);
                 // Steps back with wrap-around. With five channels (last = 4), index 0 becomes -1
                 // and then 4.
-                if (GlobalData.currentFavIndexch >= 0) {
+                if (GlobalData.currentFavIndexch >= 0 && !vdUrl.isEmpty()) {
                     GlobalData.currentFavIndexch--;
                     if (GlobalData.currentFavIndexch == -1) {
                         GlobalData.currentFavIndexch = last;
                     }
-                    // Throws if vdUrl is empty, since last is 0 in that case.
                     String URL = vdUrl.get(GlobalData.currentFavIndexch);
                     try {
 
@@ -529,15 +532,13 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 relativeLayout.setVisibility(View.GONE);
                 // Steps forward with wrap-around. With five channels (last = 4), index 4 becomes
                 // 5, which is above last, so it resets to 0.
-                if (GlobalData.currentFavIndexch <= vdUrl.size() - 1) {
+                if (GlobalData.currentFavIndexch <= vdUrl.size() - 1 && !vdUrl.isEmpty()) {
                     GlobalData.currentFavIndexch++;
                     if (GlobalData.currentFavIndexch > last) {
                         GlobalData.currentFavIndexch = 0;
                     }
 
 
-                    // Throws if vdUrl is empty, because the index reaches 0 or 1 with no element
-                    // behind it.
                     String URL = vdUrl.get(GlobalData.currentFavIndexch);
                     try {
 
@@ -592,7 +593,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 player.setVisibility(View.VISIBLE);
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
-                if (GlobalData.currentFavIndexch <= vdUrl.size()-1) {
+                if (GlobalData.currentFavIndexch <= vdUrl.size()-1 && !vdUrl.isEmpty()) {
 
                     GlobalData.currentFavIndexch++;
                     if(GlobalData.currentFavIndexch>last)
@@ -638,7 +639,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setFocusable(true);
                 previouse_button.setClickable(true);
-                if (GlobalData.currentFavIndexch >= 0) {
+                if (GlobalData.currentFavIndexch >= 0 && !vdUrl.isEmpty()) {
                     GlobalData.currentFavIndexch--;
                     if (GlobalData.currentFavIndexch == -1) {
                         GlobalData.currentFavIndexch = last;

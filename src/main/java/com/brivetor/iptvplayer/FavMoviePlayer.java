@@ -304,6 +304,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
         // Playback is started from the buffering callback, so this listener must be registered for
         // any stream to begin.
         videoView.setOnBufferingUpdateListener(this);
+        videoView.setOnErrorListener(this);
 
         // Same layout mode that every stream switch applies before setting a path.
         videoView.setVideoLayout(2, 0);
@@ -322,6 +323,9 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        bufferDialog.dismiss();
+        videoView.stopPlayback();
+        mAdView.destroy();
         super.onDestroy();
 
     }
@@ -348,14 +352,14 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Any buffering update while not playing starts playback, so a stream paused by the user
-     * resumes on the next update. The toast indexes arrayListFav with the static current index,
-     * which must be within that list's bounds.
+     * Any buffering update while not playing starts playback, unless the user paused it
+     * (pause_player shown) and no new stream is buffering. The toast indexes arrayListFav with the
+     * static current index, which must be within that list's bounds.
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
-        if (videoView.isPlaying()==false){
+        if (videoView.isPlaying()==false && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)){
 
             if(bufferDialog.isShowing()){
                 bufferDialog.dismiss();
@@ -408,7 +412,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
 
                 lock_open_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.GONE);
@@ -440,7 +444,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                 // Steps back one entry and wraps from the first to the last. With 5 entries, index
                 // 0 becomes -1 and then 4.
-                if (GlobalData.currentFavIndexmv>= 0) {
+                if (GlobalData.currentFavIndexmv>= 0 && !vdUrl.isEmpty()) {
                     GlobalData.currentFavIndexmv--;
                     if (GlobalData.currentFavIndexmv==-1) {
                         GlobalData.currentFavIndexmv = last;
@@ -659,7 +663,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                 previouse_button.setClickable(true);
 
                 // Same backward-with-wrap step as the previous button.
-                if (GlobalData.currentFavIndexmv>= 0) {
+                if (GlobalData.currentFavIndexmv>= 0 && !vdUrl.isEmpty()) {
                     GlobalData.currentFavIndexmv--;
                     if (GlobalData.currentFavIndexmv==-1) {
                         GlobalData.currentFavIndexmv = last;

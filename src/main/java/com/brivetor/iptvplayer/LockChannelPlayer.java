@@ -289,6 +289,12 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
         /*the first locked category is selected and its channels are shown first*/
 
+        if (nameChannelList.isEmpty())
+        {
+            Toast.makeText(this, "no channel is locked yet", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         defltname=nameChannelList.get(0);
         GlobalData.catmovieLockItemposition = 0;
         cattext.setText(defltname);
@@ -303,9 +309,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             @Override
             public int compare(Channel z1, Channel z2)
             {
-                // cat_number is compared as a String, so the order is lexicographic: "10" sorts
-                // before "9".
-                return(z1.cat_number.compareTo(z2.cat_number));
+                // cat_number is compared as a number, so "9" sorts before "10".
+                return(Integer.compare(Integer.parseInt(z1.cat_number), Integer.parseInt(z2.cat_number)));
             }
         });
         customChannelName = new CustomChannelName(this,R.layout.sub_list,catChannels);
@@ -460,6 +465,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy()
     {
+        if (bufferDialog != null)
+            bufferDialog.dismiss();
         super.onDestroy();
 
     }
@@ -502,9 +509,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
     public void onBufferingUpdate(MediaPlayer mp, int percent)
     {
 
-        // Any buffering update that arrives while playback is stopped dismisses the dialog and
-        // starts playback, whatever the percentage.
-        if(!videoView.isPlaying())
+        // Any buffering update that arrives while playback is stopped, and not paused by the user
+        // unless a new stream is buffering, dismisses the dialog and starts playback.
+        if(!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE))
         {
             if (bufferDialog.isShowing())
             {
@@ -585,7 +592,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 mediaController.setVisibility(View.GONE);
 
 
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
 
                 lock_open_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.GONE);
@@ -759,10 +766,10 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // Choosing a category here refreshes only the drawer list.
-                // GlobalData.catmovieLockItemposition is left as is, so the category arrows
-                // continue from their own position. GlobalData.cutchannels keeps the previous
-                // category until a channel row is clicked.
+                // Choosing a category here refreshes the drawer list and moves the category arrows'
+                // position to it. GlobalData.cutchannels keeps the previous category until a
+                // channel row is clicked.
+                GlobalData.catmovieLockItemposition = position;
                 cattext.setText(nameChannelList.get(position));
                 String name = nameChannelList.get(position);
                 catChannels=getCategoryData(GlobalData.channels,name);
@@ -771,7 +778,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 Collections.sort(catChannels, new Comparator<Channel>() {
                     @Override
                     public int compare(Channel z1, Channel z2) {
-                        return(z1.cat_number.compareTo(z2.cat_number));
+                        return(Integer.compare(Integer.parseInt(z1.cat_number), Integer.parseInt(z2.cat_number)));
                     }
                 });
                 customChannelName = new CustomChannelName(LockChannelPlayer.this,R.layout.sub_list,catChannels);
@@ -817,7 +824,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             Collections.sort(catChannels, new Comparator<Channel>() {
                 @Override
                 public int compare(Channel z1, Channel z2) {
-                    return(z1.cat_number.compareTo(z2.cat_number));
+                    return(Integer.compare(Integer.parseInt(z1.cat_number), Integer.parseInt(z2.cat_number)));
                 }
             });
             customChannelName = new CustomChannelName(LockChannelPlayer.this,R.layout.sub_list,catChannels);
@@ -851,7 +858,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 @Override
                 public int compare(Channel z1, Channel z2)
                 {
-                    return(z1.cat_number.compareTo(z2.cat_number));
+                    return(Integer.compare(Integer.parseInt(z1.cat_number), Integer.parseInt(z2.cat_number)));
                 }
             });
              customChannelName = new CustomChannelName(LockChannelPlayer.this,R.layout.sub_list,catChannels);
@@ -878,7 +885,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                numchannels();
+                if (!isFinishing() && !isDestroyed())
+                    numchannels();
 
             }
         }, 2000 );
@@ -1168,10 +1176,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
             relativeLayout.setVisibility(View.GONE);
             String namecheck=cattext.getText().toString();
-            // The list is rebuilt from the category name shown in cattext and is not sorted.
-            // Indexes here therefore follow the order of GlobalData.channels, while the drawer
-            // numbers rows in cat_number order.
-            GlobalData.cutchannels=getCategoryData(GlobalData.channels,namecheck);
+            // The list is the one the drawer shows for the category in cattext, so a typed number
+            // plays the row the drawer numbers with it.
+            GlobalData.cutchannels=catChannels;
 
             if(GlobalData.channelIndex>GlobalData.cutchannels.size()-1)
             {
@@ -1181,6 +1188,11 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             else if(GlobalData.channelIndex<0)
             {
                 GlobalData.channelIndex=0;
+            }
+            if(GlobalData.cutchannels.isEmpty())
+            {
+                Toast.makeText(this, "No channel on this number", Toast.LENGTH_LONG).show();
+                return;
             }
 
             String v=GlobalData.cutchannels.get(GlobalData.channelIndex).channelStramUrl;

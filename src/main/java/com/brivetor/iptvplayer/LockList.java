@@ -90,10 +90,10 @@ public class LockList extends AppCompatActivity {
         chanelcheckStringArrayList = new ArrayList<>();
         moviecheckStringArrayList = new ArrayList<>();
 
-        // Assignment shares the list objects, so the removals below also change
-        // GlobalData.channelsCategory and GlobalData.moviesCategory for every other screen.
-        channelListLive = GlobalData.channelsCategory;
-        channelListMovies= GlobalData.moviesCategory;
+        // Copies, so the removals below leave GlobalData.channelsCategory and
+        // GlobalData.moviesCategory as the other screens use them.
+        channelListLive = new ArrayList<>(GlobalData.channelsCategory);
+        channelListMovies= new ArrayList<>(GlobalData.moviesCategory);
 
         // Strips these fixed entries so they never get a lock row. remove(Object) drops only the
         // first match and does nothing when the name is absent.
@@ -112,7 +112,7 @@ public class LockList extends AppCompatActivity {
         lockedSqlData = new LockedSqlData(this);
 
         // Same list object as channelListLive, so it also lacks the entries removed above.
-        arrayList = GlobalData.channelsCategory;
+        arrayList = channelListLive;
 
 
 

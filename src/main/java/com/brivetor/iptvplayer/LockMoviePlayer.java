@@ -198,8 +198,12 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
             nameChannelList.add(cat);
 
         }
-        // At least one locked category is required. On an empty list get(0) throws
-        // IndexOutOfBoundsException and the activity fails to start.
+        // At least one locked category is required. With none, the player closes with a message.
+        if (nameChannelList.isEmpty()) {
+            Toast.makeText(this, "no movie is locked yet", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         defltname = nameChannelList.get(0);
         GlobalData.catmovieLockItemposition = 0;
         cattext.setText(defltname);
@@ -317,6 +321,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
 
 
     protected void onDestroy() {
+        if (bufferDialog != null)
+            bufferDialog.dismiss();
         super.onDestroy();
     }
 
@@ -342,12 +348,12 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Buffering updates double as the "ready" signal. The first one that arrives while not playing
-     * closes the spinner and starts playback. Every channel switch sets check and this clears it,
-     * so the channel-name toast shows at most once per switch.
+     * Buffering updates double as the "ready" signal. The first one that arrives while not playing,
+     * and not paused by the user, closes the spinner and starts playback. Every channel switch sets
+     * check and this clears it, so the channel-name toast shows at most once per switch.
      */
     public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
-        if (!videoView.isPlaying()) {
+        if (!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)) {
             if (bufferDialog.isShowing())
                 bufferDialog.dismiss();
             videoView.start();
@@ -381,9 +387,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a fresh popup, 400 px wide, on every call. Picking a category updates the label and
-     * the drawer list but not catmovieLockItemposition, so the arrow buttons carry on from the
-     * position they last set.
+     * Builds a fresh popup, 400 px wide, on every call. Picking a category updates the label, the
+     * drawer list and catmovieLockItemposition, so the arrow buttons carry on from that category.
      */
     private PopupWindow popupWindowcat() {
         popupWindow = new PopupWindow(this);
@@ -406,6 +411,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
             {
+                GlobalData.catmovieLockItemposition = position;
                 cattext.setText(nameChannelList.get(position));
                 String name = nameChannelList.get(position);
                 catChannels=getCategoryData(GlobalData.movies,name);
@@ -503,7 +509,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
                 lock_open_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.GONE);
                 if (!previouse_button.isEnabled() && !pause_button .isEnabled() && !playbutton.isEnabled()
@@ -774,8 +780,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
      * Turns the digits typed on the remote into a row of the category named in cattext. The number
      * is 1-based, matching the "1. " row numbers in the drawer, and is clamped to the list. With
      * 10 rows, "0" gives index 0, "7" gives 6 and "25" gives 9. cutchannels is rebuilt from the
-     * label, so next and previous then step within that category. An empty category leaves index
-     * -1, and get throws IndexOutOfBoundsException.
+     * label, so next and previous then step within that category. An empty category only shows
+     * "No data on this number".
      */
     public void numchannels()
     {
@@ -801,6 +807,10 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 GlobalData.channelIndex=GlobalData.cutchannels.size() - 1 ;
             else if (GlobalData.channelIndex < 0)
                 GlobalData.channelIndex = 0;
+            if (GlobalData.cutchannels.isEmpty()) {
+                Toast.makeText(this, "No data on this number", Toast.LENGTH_LONG).show();
+                return;
+            }
             String i = ((Channel) GlobalData.cutchannels.get(GlobalData.channelIndex)).channelStramUrl;
             this.videoView = ((VideoView)findViewById(R.id.surface_view11));
             GlobalData.nameCat = "";
@@ -812,6 +822,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 new MediaController(this);
                 this.videoView.setMediaController(null);
                 this.videoView.requestFocus();
+                this.bufferDialog.dismiss();
                 this.bufferDialog = new ProgressDialog(this);
                 this.bufferDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.bufferDialog.setTitle("Buffering!");
@@ -835,7 +846,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
-                        numchannels();
+                        if (!isFinishing() && !isDestroyed())
+                            numchannels();
                     }
                 }
                 , 2000);
@@ -879,6 +891,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     videoView.setMediaController(null);
 
                     videoView.requestFocus();
+                    bufferDialog.dismiss();
                     bufferDialog = new ProgressDialog(LockMoviePlayer.this);
                     bufferDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     bufferDialog.setTitle("Buffering!");
@@ -931,6 +944,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     videoView.setMediaController(null);
 
                     videoView.requestFocus();
+                    bufferDialog.dismiss();
                     bufferDialog = new ProgressDialog(LockMoviePlayer.this);
                     bufferDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     bufferDialog.setTitle("Buffering!");

@@ -367,6 +367,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     }
     @Override
     protected void onDestroy() {
+        bufferDialog.dismiss();
         super.onDestroy();
     }
 
@@ -398,11 +399,11 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
     /**
      * The first buffering update received while the player is idle ends the buffering dialog and
-     * starts playback. Later updates during playback are ignored.
+     * starts playback. Later updates during playback, or while the user has paused, are ignored.
      */
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (!videoView.isPlaying()) {
+        if (!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)) {
             if (bufferDialog.isShowing()) {
                 bufferDialog.dismiss();
             }
@@ -476,7 +477,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 fullscreen_button.setVisibility(View.GONE);
 
                 mediaController.setVisibility(View.GONE);
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
 
                 lock_open_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.GONE);
@@ -591,7 +592,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                numberChannels();
+                if (!isFinishing() && !isDestroyed())
+                    numberChannels();
             }
         }, 2000);
     }
@@ -628,6 +630,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             arrayListFav = mySqlData.getVodAllData();
             image_url = mySqlData.getVodImagedata();
             vdUrl = mySqlData.getVodUrldata();
+            mySqlData.close();
             player.setVisibility(View.VISIBLE);
             back.setVisibility(View.GONE);
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -721,6 +724,10 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 {
                     GlobalData.movieIndex = 0;
                 }
+                if (GlobalData.cutmovies.isEmpty()) {
+                    Toast.makeText(this, "No data on this number", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String url = GlobalData.cutmovies.get(GlobalData.movieIndex).channelStramUrl;
                 videoView = (VideoView) findViewById(R.id.surface_view11);
                 // An empty nameCat is the marker for "a filtered category". In that state
@@ -763,6 +770,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         arrayListFav = mySqlData.getVodAllData();
         image_url = mySqlData.getVodImagedata();
         vdUrl = mySqlData.getVodUrldata();
+        mySqlData.close();
         // Advances the category and wraps past lastCat back to 0. With 6 categories, the step
         // after index 5 is index 0.
         if (GlobalData.catmovieItemposition <= nameChannelList.size() - 1) {
@@ -776,7 +784,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
                 subitemlistView.setAdapter(favChannelName);
                 subitemlistView.setItemsCanFocus(true);
-                GlobalData.nameCat = "Favourite";
             } else if (name.equalsIgnoreCase("All Movies")) {
                 customChannelName = new CustomChannelName(this, R.layout.sub_list, GlobalData.movies);
                 subitemlistView.setAdapter(customChannelName);
@@ -784,7 +791,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 customChannelName.notifyDataSetChanged();
                 subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
                 subitemlistView.setItemsCanFocus(true);
-                GlobalData.nameCat = "All Movies";
             }
             else {
                 currentChannels = getCategoryData(GlobalData.movies, name);
@@ -794,7 +800,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 customChannelName.notifyDataSetChanged();
                 subitemlistView.setItemsCanFocus(true);
                 subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
-                GlobalData.nameCat = "";
             }
         }
     }
@@ -810,6 +815,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         arrayListFav = mySqlData.getVodAllData();
         image_url = mySqlData.getVodImagedata();
         vdUrl = mySqlData.getVodUrldata();
+        mySqlData.close();
         // Steps GlobalData.catmovieItemposition back and wraps from -1 to lastCat, the position
         // nextCategory moves forward.
         if (GlobalData.catmovieItemposition >= 0) {
@@ -824,7 +830,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
                 subitemlistView.setAdapter(favChannelName);
                 subitemlistView.setItemsCanFocus(true);
-                GlobalData.nameCat = "Favourite";
             } else if (name.equalsIgnoreCase("All Movies")) {
                 customChannelName = new CustomChannelName(this, R.layout.sub_list, GlobalData.movies);
                 subitemlistView.setAdapter(customChannelName);
@@ -832,7 +837,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 customChannelName.notifyDataSetChanged();
                 subitemlistView.setItemsCanFocus(true);
                 subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
-                GlobalData.nameCat = "All Movies";
             }
             else {
                 currentChannels = getCategoryData(GlobalData.movies, name);
@@ -842,7 +846,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 customChannelName.notifyDataSetChanged();
                 subitemlistView.setItemsCanFocus(true);
                 subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
-                GlobalData.nameCat = "";
             }
         }
     }
@@ -885,15 +888,15 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 image_url = mySqlData.getVodImagedata();
                 vdUrl = mySqlData.getVodUrldata();
                 mySqlData.close();
-                // Picking a category only changes the list shown in the drawer. Playback continues
-                // until an item is chosen.
+                // Picking a category changes the list shown in the drawer and the arrows' position.
+                // Playback continues until an item is chosen.
+                GlobalData.catmovieItemposition = position;
                 cattext.setText(nameChannelList.get(position));
                 String name = nameChannelList.get(position);
                 if (name.equalsIgnoreCase("Favourite")) {
                     favChannelName = new FavChannelName(MoviePlayer.this, R.layout.sub_list, arrayListFav);
                     subitemlistView.setAdapter(favChannelName);
                     subitemlistView.setItemsCanFocus(true);
-                    GlobalData.nameCat = "Favourite";
                     popupWindow.dismiss();
 
                 } else if (name.equalsIgnoreCase("All Movies")) {
@@ -904,7 +907,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     customChannelName.notifyDataSetChanged();
                     subitemlistView.setItemsCanFocus(true);
                     subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
-                    GlobalData.nameCat = "All Movies";
                     popupWindow.dismiss();
 
                 } else {
@@ -918,7 +920,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     subitemlistView.setItemsCanFocus(true);
 
                     subitemlistView.setSelection(GlobalData.scroolingmoviePosition);
-                    GlobalData.nameCat = "";
                     popupWindow.dismiss();
 
                 }
@@ -1495,6 +1496,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     // Clicking a row makes this adapter's list the one that next and previous step
                     // through, starting from the clicked position.
                     GlobalData.cutmovies = channels;
+                    GlobalData.nameCat = channels == GlobalData.movies ? "All Movies" : "";
                     GlobalData.scroolingmoviePosition = position;
                     view.setSelected(true);
                     player.setVisibility(View.VISIBLE);
@@ -1575,9 +1577,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     });
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
-                    // Returning false leaves the long press unconsumed, so the row's click handler
-                    // can still run on release.
-                    return false;
+                    // Consumes the long press, so the row's click handler does not also run.
+                    return true;
                 }
             });
             return view;
@@ -1654,6 +1655,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     next_button.setVisibility(View.VISIBLE);
                     previouse_button.setVisibility(View.VISIBLE);
                     // Later next and previous steps start from this favourite's position.
+                    GlobalData.nameCat = "Favourite";
                     GlobalData.currentIndexmovie = position;
                     bufferDialog.show();
                     videoView.setVideoLayout(2, 0);

@@ -287,11 +287,11 @@ public class MyMedia extends AppCompatActivity implements
 			catChannels = getCategoryData(GlobalData.channels, name);
 
 			GlobalData.cutchannels = catChannels;
-			// cat_number is compared as text, so "10" sorts before "9" and "2" sorts after "10".
+			// cat_number is compared as a number, so "9" sorts before "10".
 			Collections.sort(catChannels, new Comparator<Channel>() {
 				@Override
 				public int compare(Channel lhs, Channel rhs) {
-					return lhs.cat_number.compareTo(rhs.cat_number);
+					return Integer.compare(Integer.parseInt(lhs.cat_number), Integer.parseInt(rhs.cat_number));
 				}
 			});
 			customChannelName = new CustomChannelName(this, R.layout.sub_list, catChannels);
@@ -400,6 +400,7 @@ public class MyMedia extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {  
+        bufferDialog.dismiss();
         super.onDestroy();  
     }  
       
@@ -426,8 +427,8 @@ public class MyMedia extends AppCompatActivity implements
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// Any buffering update that arrives while nothing is playing dismisses the dialog and
-		// restarts playback, so a stall resumes without user action.
-		if (!videoView.isPlaying()) {
+		// restarts playback, so a stall resumes without user action; a pause by the user holds.
+		if (!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)) {
 			if (bufferDialog.isShowing()) {
 				bufferDialog.dismiss();
 			}
@@ -492,7 +493,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			    next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
-                videoView.setMediaController(mediaController);
+                videoView.setMediaController(null);
                 lock_open_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.GONE);
                 if(previouse_button.isEnabled()==true || pause_button.isEnabled()==true || playbutton.isEnabled()==true || next_button.isEnabled()==true || fullscreen_button.isEnabled()==true) {
@@ -610,15 +611,13 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			cattext.setText(nameChannelList.get(GlobalData.catItemposition));
 			String name = nameChannelList.get(GlobalData.catItemposition);
 
-			// The category name sets nameCat: "Favourite", "All Channels", or an empty string for
-			// an ordinary category. cutchannels is replaced only when a channel in the new list is
-			// clicked, so next/previous keep walking the old list until then.
+			// nameCat and cutchannels are replaced only when a channel in the new list is clicked,
+			// so next/previous keep walking the old list until then.
 			if (name.equalsIgnoreCase("Favourite")) {
 
 				favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
 				subitemlistView.setAdapter(favChannelName);
 				subitemlistView.setItemsCanFocus(true);
-				GlobalData.nameCat = "Favourite";
 			}else if (name.equalsIgnoreCase("All Channels")) {
 				customChannelName = new CustomChannelName(this, R.layout.sub_list, GlobalData.channels);
 				subitemlistView.setAdapter(customChannelName);
@@ -626,14 +625,13 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				customChannelName.notifyDataSetChanged();
 				subitemlistView.setItemsCanFocus(true);
 				subitemlistView.setSelection(GlobalData.scroolingPosition);
-				GlobalData.nameCat = "All Channels";
 			} else {
 
 				catChannels = getCategoryData(GlobalData.channels, name);
 				Collections.sort(catChannels, new Comparator<Channel>() {
 					@Override
 					public int compare(Channel lhs, Channel rhs) {
-						return lhs.cat_number.compareTo(rhs.cat_number);
+						return Integer.compare(Integer.parseInt(lhs.cat_number), Integer.parseInt(rhs.cat_number));
 					}
 				});
 				customChannelName = new CustomChannelName(this, R.layout.sub_list, catChannels);
@@ -642,7 +640,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				customChannelName.notifyDataSetChanged();
 				subitemlistView.setItemsCanFocus(true);
 				subitemlistView.setSelection(GlobalData.scroolingPosition);
-				GlobalData.nameCat = "";
 			}
 		}
 	}
@@ -673,7 +670,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
 				subitemlistView.setAdapter(favChannelName);
 				subitemlistView.setItemsCanFocus(true);
-				GlobalData.nameCat = "Favourite";
 			}else if (name.equalsIgnoreCase("All Channels")) {
 				customChannelName = new CustomChannelName(this, R.layout.sub_list, GlobalData.channels);
 				subitemlistView.setAdapter(customChannelName);
@@ -681,14 +677,13 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				customChannelName.notifyDataSetChanged();
 				subitemlistView.setItemsCanFocus(true);
 				subitemlistView.setSelection(GlobalData.scroolingPosition);
-				GlobalData.nameCat = "All Channels";
 			} else {
 
 				catChannels = getCategoryData(GlobalData.channels, name);
 				Collections.sort(catChannels, new Comparator<Channel>() {
 					@Override
 					public int compare(Channel lhs, Channel rhs) {
-						return lhs.cat_number.compareTo(rhs.cat_number);
+						return Integer.compare(Integer.parseInt(lhs.cat_number), Integer.parseInt(rhs.cat_number));
 					}
 				});
 				customChannelName = new CustomChannelName(this, R.layout.sub_list, catChannels);
@@ -697,15 +692,14 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				customChannelName.notifyDataSetChanged();
 				subitemlistView.setItemsCanFocus(true);
 				subitemlistView.setSelection(GlobalData.scroolingPosition);
-				GlobalData.nameCat = "";
 			}
 		}
 	}
 
     /**
      * Builds a fresh popup listing nameChannelList each time it opens. Picking an entry switches
-     * the drawer list like the category arrows do, but GlobalData.catItemposition stays unchanged,
-     * so the arrows continue from their old position.
+     * the drawer list like the category arrows do and moves GlobalData.catItemposition to it, so
+     * the arrows continue from there.
      */
     private PopupWindow popupWindowcat() {
 
@@ -745,6 +739,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				image_url = mySqlData.getImagedata();
 				vdUrl = mySqlData.getUrldata();
 
+				GlobalData.catItemposition = position;
 				cattext.setText(nameChannelList.get(position));
 				String name = nameChannelList.get(position);
                 if (name.equalsIgnoreCase("Favourite")) {
@@ -752,7 +747,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
                     favChannelName = new FavChannelName(MyMedia.this, R.layout.sub_list, arrayListFav);
                     subitemlistView.setAdapter(favChannelName);
                     subitemlistView.setItemsCanFocus(true);
-                    GlobalData.nameCat = "Favourite";
                     popupWindow.dismiss();
 
                 }else if (name.equalsIgnoreCase("All Channels")) {
@@ -762,7 +756,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
                     customChannelName.notifyDataSetChanged();
                     subitemlistView.setItemsCanFocus(true);
                     subitemlistView.setSelection(GlobalData.scroolingPosition);
-                    GlobalData.nameCat = "All Channels";
                     popupWindow.dismiss();
 
                 } else {
@@ -770,7 +763,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
                     Collections.sort(catChannels, new Comparator<Channel>() {
                         @Override
                         public int compare(Channel lhs, Channel rhs) {
-                            return lhs.cat_number.compareTo(rhs.cat_number);
+                            return Integer.compare(Integer.parseInt(lhs.cat_number), Integer.parseInt(rhs.cat_number));
                         }
                     });
 
@@ -780,7 +773,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					customChannelName.notifyDataSetChanged();
 					subitemlistView.setItemsCanFocus(true);
 					subitemlistView.setSelection(GlobalData.scroolingPosition);
-					GlobalData.nameCat = "";
 					popupWindow.dismiss();
 
                 }
@@ -953,7 +945,8 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				numberChannels();
+				if (!isFinishing() && !isDestroyed())
+					numberChannels();
 			}
 		}, 2000);
 
@@ -1066,13 +1059,17 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			}
 		} else {
 
-			// The category list is rebuilt here from GlobalData.channels and replaces cutchannels,
-			// so next/previous continue in it.
-			GlobalData.cutchannels = getCategoryData(GlobalData.channels, namecheck);
+			// The drawer's sorted list of this category replaces cutchannels, so the typed number
+			// plays the row the drawer numbers with it and next/previous continue in it.
+			GlobalData.cutchannels = catChannels;
 			if (GlobalData.channelIndex > GlobalData.cutchannels.size() - 1)
 				GlobalData.channelIndex = GlobalData.cutchannels.size() - 1;
 			else if (GlobalData.channelIndex < 0)
 				GlobalData.channelIndex = 0;
+			if (GlobalData.cutchannels.isEmpty()) {
+				Toast.makeText(this, "No channel at this number", Toast.LENGTH_LONG).show();
+				return;
+			}
 			String url = GlobalData.cutchannels.get(GlobalData.channelIndex).channelStramUrl;
 
 			videoView = (io.vov.vitamio.widget.VideoView) findViewById(R.id.surface_view11);
@@ -1524,6 +1521,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					}
 					next_button.setVisibility(View.VISIBLE);
 					previouse_button.setVisibility(View.VISIBLE);
+					GlobalData.nameCat = "Favourite";
 					GlobalData.currentIndex = position;
 					// Shows the shared dialog from onCreate; onBufferingUpdate dismisses it once
 					// playback starts.
@@ -1597,6 +1595,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				public void onClick(View v) {
 					check=true;
 					GlobalData.cutchannels=channels;
+					GlobalData.nameCat = channels == GlobalData.channels ? "All Channels" : "";
 
 					view.setSelected(true);
 					player.setVisibility(View.VISIBLE);
@@ -1681,9 +1680,9 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 							});
 					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
-					// Returning false leaves the long press unconsumed, so lifting the finger can
-					// still run the click listener and start this channel.
-					return false;
+					// Consumes the long press, so lifting the finger does not also run the click
+					// listener.
+					return true;
 
 				}
 			});

@@ -57,7 +57,7 @@ public class Settings extends AppCompatActivity
     SharedPreferences sharedPreferences;
     ChannelList channels;
     RecieveBoot recieveBoot;
-    public static RadioButton radioButton1;
+    public RadioButton radioButton1;
     SharedPreferences sharedPreferencescheck;
     SharedPreferences sharedPreferencesurlappender;
     String passCheck,confrmPassCheck;
@@ -642,9 +642,9 @@ public class Settings extends AppCompatActivity
                         String password = setPassword.getText().toString();
                         String confrmPass = setconfrmPassword.getText().toString();
                         String current = editcurrentPass.getText().toString();
-                        // Only a matching current password saves and closes the dialog. The new
-                        // and confirm values are stored as typed.
-                        if (current.equals(matchcurrent)) {
+                        // Only a matching current password and a new password typed the same twice
+                        // save and close the dialog.
+                        if (current.equals(matchcurrent) && !password.matches("") && password.equals(confrmPass)) {
                             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MYprefs", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("My Password", password);
@@ -655,7 +655,9 @@ public class Settings extends AppCompatActivity
                             editor.commit();
                             Toast.makeText(Settings.this, "Password Changed Succesfuly", Toast.LENGTH_LONG).show();
                             alertDialog.dismiss();
-                        } else if (!password.matches("") && !confrmPass.matches("") && !current.matches(""))
+                        } else if (current.equals(matchcurrent) && !password.matches("") && !confrmPass.matches(""))
+                            Toast.makeText(Settings.this, "Password not match", Toast.LENGTH_LONG).show();
+                        else if (!password.matches("") && !confrmPass.matches("") && !current.matches(""))
                             Toast.makeText(Settings.this, "Your Current Password Not Matched", Toast.LENGTH_LONG).show();
                         else
                             Toast.makeText(Settings.this, "Please enter password", Toast.LENGTH_LONG).show();

@@ -1,6 +1,8 @@
 package com.brivetor.iptvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -18,9 +21,13 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import io.vov.vitamio.MediaPlayer;
+import io.vov.vitamio.widget.VideoView;
+
 import iptvserver.IptvServer;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -174,6 +181,21 @@ public abstract class AppTest {
         }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Password Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pauses a playing stream with the player's pause control; a buffering update then leaves it paused. */
+    static void assertPauseHolds(Activity player) {
+        VideoView video = (VideoView) player.findViewById(R.id.surface_view11);
+        assertTrue(video.isPlaying());
+        player.findViewById(R.id.play_player).performClick();
+        ((MediaPlayer.OnBufferingUpdateListener) player).onBufferingUpdate(new MediaPlayer(), 50);
+        assertFalse(video.isPlaying());
+    }
+
+    /** Presses a key of the remote, then waits past the 2 seconds a player gives for more digits. */
+    static void type(Activity player, int keyCode) {
+        player.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     static void idle() {

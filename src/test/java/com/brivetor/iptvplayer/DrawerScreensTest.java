@@ -53,6 +53,15 @@ public class DrawerScreensTest extends AppTest {
         ok.performClick();
         assertEquals("Your Current Password Not Matched", ShadowToast.getTextOfLatestToast());
         fields.get(0).setText("1234");
+        fields.get(2).setText("2222");
+        ok.performClick();
+        assertEquals("Password not match", ShadowToast.getTextOfLatestToast());
+        fields.get(1).setText("");
+        fields.get(2).setText("");
+        ok.performClick();
+        assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
+        fields.get(1).setText("1111");
+        fields.get(2).setText("1111");
         ok.performClick();
         assertEquals("Password Changed Succesfuly", ShadowToast.getTextOfLatestToast());
         assertEquals("1111", RuntimeEnvironment.getApplication().getSharedPreferences("MYprefs", Context.MODE_PRIVATE)
@@ -68,12 +77,13 @@ public class DrawerScreensTest extends AppTest {
 
         menu(home, R.id.aboutNavigation, R.id.contact);
         ContactUs contact = (ContactUs) next(home);
+        ((EditText) contact.findViewById(R.id.mesageEdit)).setText("The news channel stalls");
         contact.findViewById(R.id.send).performClick();
         assertEquals("please fill require field", ((EditText) contact.findViewById(R.id.nameEdit)).getError().toString());
         assertEquals(null, shadowOf(contact).getNextStartedActivity());
+        assertEquals("The news channel stalls", text(contact, R.id.mesageEdit));
 
         ((EditText) contact.findViewById(R.id.nameEdit)).setText("Hello");
-        ((EditText) contact.findViewById(R.id.mesageEdit)).setText("The news channel stalls");
         contact.findViewById(R.id.send).performClick();
         Intent mail = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,7 @@ public class FavouritePlayersTest extends AppTest {
         assertEquals("http://" + host() + "/live/demo/demo123/202.m3u8", played(channels));
         channels.findViewById(R.id.next_player).performClick();
         assertEquals("http://" + host() + "/live/demo/demo123/101.m3u8", played(channels));
+        assertPauseHolds(channels);
 
         choose(home, R.id.VOD);
         FavMoviePlayer movies = (FavMoviePlayer) next(home);
@@ -41,6 +46,7 @@ public class FavouritePlayersTest extends AppTest {
         assertEquals("Uncle Bob's Garage", name(movieList, 0));
         tap(movieList, 0);
         assertEquals("http://" + host() + "/movie/demo/demo123/502.mp4", played(movies));
+        assertPauseHolds(movies);
     }
 
     @Test
@@ -53,6 +59,14 @@ public class FavouritePlayersTest extends AppTest {
         assertEquals("no movie is fav yet", toast());
         idle();
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        for (Class<? extends Activity> type : Arrays.asList(FavChannelsPlayer.class, FavMoviePlayer.class)) {
+            Activity player = Robolectric.buildActivity(type).setup().get();
+            player.findViewById(R.id.previouse_player).performClick();
+            player.findViewById(R.id.next_player).performClick();
+            type(player, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertNull(played(player));
+        }
     }
 
     /** Long-presses a row the player's drawer list shows and answers "Favourite". */

@@ -2,9 +2,11 @@ package com.brivetor.iptvplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FavouritesAndLocksTest extends AppTest {
@@ -53,6 +56,17 @@ public class FavouritesAndLocksTest extends AppTest {
     }
 
     @Test
+    public void theExampleHelperStoresAFavouriteUnderItsName() {
+        signIn();
+        ExamleDBhelper helper = new ExamleDBhelper(RuntimeEnvironment.getApplication());
+        assertTrue(helper.insertData("City News 24", "http://127.0.0.1/icons/city-news-24.png", "http://127.0.0.1/live/101"));
+        Cursor rows = helper.getAllData();
+        rows.moveToFirst();
+        assertEquals("City News 24", rows.getString(rows.getColumnIndex(ExamleDBhelper.NAME)));
+        rows.close();
+    }
+
+    @Test
     public void lockListLocksAndUnlocksCategoriesAndThePlayersHideTheLockedOnes() {
         HomePage home = signIn();
         LockList lockList = (LockList) drawer(home, R.id.aboutNavigation, R.id.LockList);
@@ -69,8 +83,8 @@ public class FavouritesAndLocksTest extends AppTest {
         assertEquals(R.mipmap.locked_cat, icon(action));
         lockList.onBackPressed();
 
-        assertEquals(Arrays.asList("All Channels", "Favourite", "News", "Kids"), categories(start(home, R.id.liveLayout)));
-        assertEquals(Arrays.asList("All Movies", "Favourite", "Comedy"), categories(start(home, R.id.Vodlayout)));
+        assertEquals(Arrays.asList("All Channels", "Favourite", "News", "Kids", "Music"), categories(start(home, R.id.liveLayout)));
+        assertEquals(Arrays.asList("All Movies", "Favourite", "Comedy", "Drama"), categories(start(home, R.id.Vodlayout)));
 
         lockList = (LockList) drawer(home, R.id.aboutNavigation, R.id.LockList);
         sports = row(lockList, R.id.categoriesList, 1);
@@ -84,8 +98,8 @@ public class FavouritesAndLocksTest extends AppTest {
         assertEquals(R.mipmap.unlocked_cat, icon(action));
         lockList.onBackPressed();
 
-        assertEquals(Arrays.asList("All Channels", "Favourite", "News", "Sports", "Kids"), categories(start(home, R.id.liveLayout)));
-        assertEquals(Arrays.asList("All Movies", "Favourite", "Action", "Comedy"), categories(start(home, R.id.Vodlayout)));
+        assertEquals(Arrays.asList("All Channels", "Favourite", "News", "Sports", "Kids", "Music"), categories(start(home, R.id.liveLayout)));
+        assertEquals(Arrays.asList("All Movies", "Favourite", "Action", "Comedy", "Drama"), categories(start(home, R.id.Vodlayout)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivetor.iptvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,7 @@ public class PlayerFaultsTest extends AppTest {
         media.findViewById(R.id.next_player).performClick();
         assertEquals("Morning Headlines", shown());
         assertEquals(live + "103.ts", played(media));
+        assertPauseHolds(media);
 
         media.onBackPressed();
         home.findViewById(R.id.liveLayout).performClick();
@@ -82,7 +84,35 @@ public class PlayerFaultsTest extends AppTest {
     }
 
     @Test
-    public void movieCategoryArrowsShareOnePositionAndPreviousWithoutFavouritesSaysSo() {
+    public void liveChannelsStepThePlayedListAndPlayTheTypedDrawerNumber() {
+        HomePage home = signIn();
+        home.findViewById(R.id.liveLayout).performClick();
+        MyMedia media = (MyMedia) next(home);
+        String live = "http://" + host() + "/live/demo/demo123/";
+
+        row(media, 0).performClick();
+        assertEquals("City News 24", shown());
+        media.findViewById(R.id.nextListitem).performClick();
+        assertEquals("Favourite", text(media, R.id.catItem));
+        media.findViewById(R.id.next_player).performClick();
+        assertEquals("World Report", shown());
+        assertEquals(live + "102.ts", played(media));
+
+        media.findViewById(R.id.nextListitem).performClick();
+        media.findViewById(R.id.nextListitem).performClick();
+        assertEquals("Sports", text(media, R.id.catItem));
+        assertEquals("1. Goal Arena", text(row(media, 0), R.id.channelname));
+        type(media, KeyEvent.KEYCODE_1);
+        assertEquals(live + "201.ts", played(media));
+        media.findViewById(R.id.nextListitem).performClick();
+        media.findViewById(R.id.nextListitem).performClick();
+        assertEquals("Music", text(media, R.id.catItem));
+        type(media, KeyEvent.KEYCODE_1);
+        assertEquals("No channel at this number", shown());
+    }
+
+    @Test
+    public void movieCategoryArrowsShareOnePositionAndBrowsingLeavesTheStepsInThePlayedList() {
         HomePage home = signIn();
         home.findViewById(R.id.Vodlayout).performClick();
         MoviePlayer movies = (MoviePlayer) next(home);
@@ -91,13 +121,20 @@ public class PlayerFaultsTest extends AppTest {
         movies.findViewById(R.id.nextListitem).performClick();
         assertEquals("Favourite", text(movies, R.id.catItem));
         movies.findViewById(R.id.previouse_player).performClick();
-        assertEquals("No data on this number", shown());
+        assertEquals("The Wedding Mix-Up", shown());
+        assertEquals("http://" + host() + "/movie/demo/demo123/503.mp4", played(movies));
+        assertPauseHolds(movies);
         movies.findViewById(R.id.preListitem).performClick();
         assertEquals("All Movies", text(movies, R.id.catItem));
 
         movies.findViewById(R.id.nextListitem).performClick();
         movies.findViewById(R.id.nextListitem).performClick();
         assertEquals("Action", text(movies, R.id.catItem));
+        movies.findViewById(R.id.nextListitem).performClick();
+        movies.findViewById(R.id.nextListitem).performClick();
+        assertEquals("Drama", text(movies, R.id.catItem));
+        type(movies, KeyEvent.KEYCODE_1);
+        assertEquals("No data on this number", shown());
         movies.onBackPressed();
         home.findViewById(R.id.Vodlayout).performClick();
         MoviePlayer again = (MoviePlayer) next(home);
@@ -133,9 +170,9 @@ public class PlayerFaultsTest extends AppTest {
         assertEquals("Iron Canyon", shown());
         assertEquals(movie + "403.mp4", played(movies));
 
-        movies.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        type(movies, KeyEvent.KEYCODE_2);
         assertEquals(movie + "402.mp4", played(movies));
+        assertPauseHolds(movies);
     }
 
     @Test
@@ -156,9 +193,44 @@ public class PlayerFaultsTest extends AppTest {
         channels.findViewById(R.id.next_player).performClick();
         assertEquals("Morning Headlines", shown());
         assertEquals("http://" + host() + "/live/demo/demo123/103.ts", played(channels));
+        assertPauseHolds(channels);
 
         channels.findViewById(R.id.preListitem).performClick();
         assertEquals("Sports", text(channels, R.id.catItem));
+    }
+
+    @Test
+    public void lockedPlayersPlayTheTypedDrawerNumberSayWhenACategoryIsEmptyAndStopWhenLeft() {
+        HomePage home = signIn();
+        assertTrue(Robolectric.buildActivity(LockChannelPlayer.class).setup().get().isFinishing());
+        assertEquals("no channel is locked yet", shown());
+        assertTrue(Robolectric.buildActivity(LockMoviePlayer.class).setup().get().isFinishing());
+        assertEquals("no movie is locked yet", shown());
+
+        setPassword(home);
+        lock(home, R.id.categoriesList, 1, 3);
+        lock(home, R.id.movieslist, 2);
+        Activity channels = openLocked(home, R.id.Live);
+        String live = "http://" + host() + "/live/demo/demo123/";
+        assertEquals("Sports", text(channels, R.id.catItem));
+        assertEquals("1. Goal Arena", text(row(channels, 0), R.id.channelname));
+        assertEquals("3. Track and Field TV", text(row(channels, 2), R.id.channelname));
+        type(channels, KeyEvent.KEYCODE_1);
+        assertEquals(live + "201.ts", played(channels));
+        channels.findViewById(R.id.nextListitem).performClick();
+        assertEquals("Music", text(channels, R.id.catItem));
+        type(channels, KeyEvent.KEYCODE_1);
+        assertEquals("No channel on this number", shown());
+        channels.findViewById(R.id.preListitem).performClick();
+        channels.onKeyDown(KeyEvent.KEYCODE_3, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
+        channels.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(live + "201.ts", played(channels));
+
+        Activity movies = openLocked(home, R.id.VOD);
+        assertEquals("Drama", text(movies, R.id.catItem));
+        type(movies, KeyEvent.KEYCODE_1);
+        assertEquals("No data on this number", shown());
     }
 
     @Test

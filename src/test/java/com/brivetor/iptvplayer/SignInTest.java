@@ -34,8 +34,8 @@ public class SignInTest extends AppTest {
 
         assertEquals(host(), GlobalData.hostEdit);
         assertEquals("30/06/2030", GlobalData.userInfoData.expiry);
-        assertEquals(Arrays.asList("News", "Sports", "Kids"), GlobalData.channelsCategory);
-        assertEquals(Arrays.asList("Action", "Comedy"), GlobalData.moviesCategory);
+        assertEquals(Arrays.asList("News", "Sports", "Kids", "Music"), GlobalData.channelsCategory);
+        assertEquals(Arrays.asList("Action", "Comedy", "Drama"), GlobalData.moviesCategory);
         Channel channel = GlobalData.channels.get(4);
         assertEquals("Court Side", channel.channelName);
         assertEquals("Sports", channel.category);
