@@ -50,8 +50,8 @@ import java.util.Comparator;
 import java.util.Locale;
 
 /**
- * Full-screen player for the channel lists in GlobalData. GlobalData.nameCat picks which list the
- * drawer shows and which list next/previous walk: "All Channels" uses GlobalData.channels,
+ * Full-screen player for the channel lists in GlobalData. GlobalData.nameCat, set by the row that
+ * was played, picks which list next/previous walk: "All Channels" uses GlobalData.channels,
  * "Favourite" uses the favourites read from MySqlData, and an empty string means
  * GlobalData.cutchannels.
  */
