@@ -1175,7 +1175,6 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             back.setVisibility(View.GONE);
 
             relativeLayout.setVisibility(View.GONE);
-            String namecheck=cattext.getText().toString();
             // The list is the one the drawer shows for the category in cattext, so a typed number
             // plays the row the drawer numbers with it.
             GlobalData.cutchannels=catChannels;
