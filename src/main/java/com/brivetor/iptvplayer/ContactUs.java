@@ -333,7 +333,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                 // The two reads differ only in their default. checkpass is null only when no
                 // password was ever saved, while pass defaults to "" so equals is never called on
                 // null.
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MYprefs", 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MYprefs", MODE_PRIVATE);
                 String pass = sharedPreferences.getString("My Password", "");
                 String checkpass = sharedPreferences.getString("My Password", null);
                 // With no saved password, only a toast is shown and the prompt stays open.

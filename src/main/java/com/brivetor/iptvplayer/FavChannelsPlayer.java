@@ -95,7 +95,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        sharedPreferences = this.getSharedPreferences("Urlappender", 0);
+        sharedPreferences = this.getSharedPreferences("Urlappender", MODE_PRIVATE);
         // True appends GlobalData.hls to each channel URL and false appends GlobalData.Mpegts. The
         // default is true when nothing is stored.
         extension = sharedPreferences.getBoolean("hls", true);
@@ -257,8 +257,8 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 }
 
                 // Uses the same layout mode as the channel-step paths. onConfigurationChanged
-                // switches to mode 1 instead.
-                videoView.setVideoLayout(2, 0);
+                // switches to the scale layout instead.
+                videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                 videoView.setVideoPath(streamUrl);
             }
         });
@@ -298,7 +298,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
             }
         });
 
-        videoView.setVideoLayout(2, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
         videoView.setOnBufferingUpdateListener(this);
         videoView.setOnErrorListener(this);
         videoView.setOnPreparedListener(this);
@@ -327,7 +327,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
     public void onConfigurationChanged(Configuration newConfig) {
 
         if (videoView != null) {
-            videoView.setVideoLayout(1, 0);
+            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         }
 
         super.onConfigurationChanged(newConfig);
@@ -491,7 +491,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                     String URL = vdUrl.get(GlobalData.currentFavIndexch);
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(FavChannelsPlayer.this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -542,7 +542,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                     String URL = vdUrl.get(GlobalData.currentFavIndexch);
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -604,7 +604,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
 
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -647,7 +647,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                     String URL = vdUrl.get(GlobalData.currentFavIndexch);
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(FavChannelsPlayer.this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);

@@ -102,7 +102,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        sharedPreferences = getSharedPreferences("Urlappender", 0);
+        sharedPreferences = getSharedPreferences("Urlappender", MODE_PRIVATE);
         extension = sharedPreferences.getBoolean("hls", true);
         arrayListFav = new ArrayList<>();
         image_url = new ArrayList<>();
@@ -256,7 +256,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                 bufferDialog.show();
 
-                videoView.setVideoLayout(2, 0);
+                videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                 videoView.setVideoPath(GlobalData.favurlcheckmovie);
 
             }
@@ -307,7 +307,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
         videoView.setOnErrorListener(this);
 
         // Same layout mode that every stream switch applies before setting a path.
-        videoView.setVideoLayout(2, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
 
         // Built last in onCreate. The click and key handlers that show it only run after onCreate
@@ -340,7 +340,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
     public void onConfigurationChanged(Configuration newConfig) {
         // Re-applies a video layout on every configuration change before passing the change on.
         if (videoView != null)
-            videoView.setVideoLayout(1, 0);
+            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -453,7 +453,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         // Buffer size 2 * 1024 = 2048.
                         videoView.setBufferSize(2* 1024);
@@ -561,7 +561,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                     url = vdUrl.get(GlobalData.currentFavIndexmv);
                     try {
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -626,7 +626,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                     url = vdUrl.get(GlobalData.currentFavIndexmv);
                     try {
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -672,7 +672,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
 
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);

@@ -437,7 +437,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
         videoView.setOnBufferingUpdateListener(this);
-        videoView.setVideoLayout(2,0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
         videoView.setBufferSize(2048);
         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -488,7 +488,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         if(videoView!=null)
         {
 
-            videoView.setVideoLayout(1,0);
+            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
 
         }
         super.onConfigurationChanged(newConfig);
@@ -1208,7 +1208,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             try
             {
 
-                videoView.setVideoLayout(2,0);
+                videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                 videoView.setOnBufferingUpdateListener(this);
                 videoView.setBufferSize(2048);
@@ -1290,7 +1290,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
                 try {
 
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setVideoPath(testing(v + GlobalData.Mpegts));
@@ -1364,7 +1364,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 videoView=(VideoView)findViewById(R.id.surface_view11);
 
                 try {
-                    videoView.setVideoLayout(2,0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setBufferSize(2048);
@@ -1531,7 +1531,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
                     // Unlike the stepping methods, this path does not set the buffering listener
                     // again. It uses the listeners set in onCreate.
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
 
                     videoView.setBufferSize(2048);

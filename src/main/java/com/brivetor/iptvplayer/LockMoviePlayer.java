@@ -309,7 +309,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
         videoView.setOnBufferingUpdateListener(this);
-        videoView.setVideoLayout(2, 0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
         bufferDialog = new ProgressDialog(this, R.style.MyTheme);
         bufferDialog.setTitle("Buffering!");
@@ -333,12 +333,12 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Rotation switches the video to layout mode 1. Mode 2 comes back on the next channel switch
+     * Rotation switches the video to the scale layout. Stretch comes back on the next channel switch
      * or row click.
      */
     public void onConfigurationChanged(Configuration newConfig) {
         if (videoView != null) {
-            videoView.setVideoLayout(1, 0);
+            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -816,7 +816,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
             GlobalData.nameCat = "";
             GlobalData.currentIndex=GlobalData.channelIndex;
             try {
-                this.videoView.setVideoLayout(2, 0.0F);
+                this.videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0.0F);
                 this.videoView.setOnBufferingUpdateListener(this);
                 this.videoView.setVideoPath(i);
                 new MediaController(this);
@@ -881,7 +881,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 String url = GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
                 try
                 {
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -934,7 +934,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 String url = GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
                 try
                 {
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -1017,7 +1017,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     previouse_button.setVisibility(View.VISIBLE);
                     GlobalData.currentIndex=position;
                     bufferDialog.show();
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     videoView.setVideoPath(GlobalData.movieurlcheck);
                     if (drawerLayout.isDrawerOpen(Gravity.START))
                         drawerLayout.closeDrawer(Gravity.START);

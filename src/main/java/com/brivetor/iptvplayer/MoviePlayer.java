@@ -341,7 +341,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         videoView.setOnBufferingUpdateListener(this);
 
         // The video layout is set before any path is given, so the first stream opens with it.
-        videoView.setVideoLayout(2,0);
+        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
         // Initial dialog with the app theme. Navigation methods replace it with an unthemed one
         // each time they start a stream.
@@ -387,7 +387,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (videoView != null) {
-            videoView.setVideoLayout(1, 0);
+            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_SCALE, 0);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -653,7 +653,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 GlobalData.nameCat = "All Movies";
                 GlobalData.currentIndexmovie = GlobalData.movieIndex;
                 try {
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setVideoPath(url);
@@ -690,7 +690,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     GlobalData.currentIndexmovie = GlobalData.movieIndex;
                     try {
 
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                         videoView.setOnBufferingUpdateListener(this);
 
                         GlobalData.nameCat = "Favourite";
@@ -737,7 +737,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 GlobalData.currentIndexmovie = GlobalData.movieIndex;
                 try {
 
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setVideoPath(url);
                     MediaController mediaController = new MediaController(this);
@@ -1153,7 +1153,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     if (GlobalData.currentIndexmovie <= (GlobalData.movies.size() - 1)) {
                         String url = GlobalData.movies.get(GlobalData.currentIndexmovie).channelStramUrl;
                         try {
-                            videoView.setVideoLayout(2, 0);
+                            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
@@ -1193,7 +1193,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     if (GlobalData.currentIndexmovie <= (vdUrl.size() - 1)) {
                         String url = vdUrl.get(GlobalData.currentIndexmovie);
                         try {
-                            videoView.setVideoLayout(2, 0);
+                            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                             videoView.setOnBufferingUpdateListener(this);
 
@@ -1236,7 +1236,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 if (GlobalData.currentIndexmovie <= (GlobalData.cutmovies.size() - 1)) {
                     String url = GlobalData.cutmovies.get(GlobalData.currentIndexmovie).channelStramUrl;
                     try {
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
@@ -1317,7 +1317,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     {
                         String url =GlobalData.movies.get(GlobalData.currentIndexmovie).channelStramUrl;
                         try {
-                            videoView.setVideoLayout(2, 0);
+                            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
@@ -1358,7 +1358,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     {
                         String url = vdUrl.get(GlobalData.currentIndexmovie);
                         try {
-                            videoView.setVideoLayout(2, 0);
+                            videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
@@ -1399,7 +1399,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 {
                     String url =GlobalData.cutmovies.get(GlobalData.currentIndexmovie).channelStramUrl;
                     try {
-                        videoView.setVideoLayout(2, 0);
+                        videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
@@ -1509,7 +1509,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     // Cancelled by the first buffering update that arrives while playback is idle,
                     // or when an error occurs.
                     bufferDialog.show();
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     // Setting the path starts loading. onPrepared and onBufferingUpdate then start
                     // playback; nothing here calls start.
                     videoView.setVideoPath(GlobalData.movieurlcheck);
@@ -1658,7 +1658,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     GlobalData.nameCat = "Favourite";
                     GlobalData.currentIndexmovie = position;
                     bufferDialog.show();
-                    videoView.setVideoLayout(2, 0);
+                    videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
                     videoView.setVideoPath(GlobalData.movieurlcheck);
                 }
            });
