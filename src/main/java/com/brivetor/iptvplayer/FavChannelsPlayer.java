@@ -69,11 +69,6 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
     ArrayList<String> imgUrl;
     Utility util = new Utility();
 
-    // Returns the stream URL unchanged.
-    public String testing(String url){
-        return url;
-    }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -496,9 +491,9 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         if(extension) {
-                            videoView.setVideoPath(testing(URL +GlobalData.hls));}
+                            videoView.setVideoPath(URL +GlobalData.hls);}
                         else {
-                            videoView.setVideoPath(testing(URL +GlobalData.Mpegts));
+                            videoView.setVideoPath(URL +GlobalData.Mpegts);
 
                         }
 
@@ -547,9 +542,9 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         if(extension) {
-                            videoView.setVideoPath(testing(URL +GlobalData.hls));}
+                            videoView.setVideoPath(URL +GlobalData.hls);}
                         else {
-                            videoView.setVideoPath(testing(URL +GlobalData.Mpegts));
+                            videoView.setVideoPath(URL +GlobalData.Mpegts);
 
                         }
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -609,9 +604,9 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         if(extension) {
-                            videoView.setVideoPath(testing(URL +GlobalData.hls));}
+                            videoView.setVideoPath(URL +GlobalData.hls);}
                         else {
-                            videoView.setVideoPath(testing(URL +GlobalData.Mpegts));
+                            videoView.setVideoPath(URL +GlobalData.Mpegts);
 
                         }
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
@@ -652,9 +647,9 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         if(extension) {
-                            videoView.setVideoPath(testing(URL +GlobalData.hls));}
+                            videoView.setVideoPath(URL +GlobalData.hls);}
                         else {
-                            videoView.setVideoPath(testing(URL +GlobalData.Mpegts));
+                            videoView.setVideoPath(URL +GlobalData.Mpegts);
 
                         }
 

@@ -458,7 +458,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                         // Buffer size 2 * 1024 = 2048.
                         videoView.setBufferSize(2* 1024);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                    videoView.setVideoPath(testing(url));
+                    videoView.setVideoPath(url);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                     new MediaController(this);
                     // Detaches the library controller while switching. Unlocking attaches it
@@ -565,7 +565,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                        videoView.setVideoPath(testing(url));
+                        videoView.setVideoPath(url);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         new MediaController(this);
                         videoView.setMediaController(null);
@@ -592,12 +592,6 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                 relativeLayout.setVisibility(View.GONE);
                 break;
         }
-    }
-    /**
-     * Returns the URL unchanged. Every stream switch passes its path through here.
-     */
-    public String testing(String s) {
-        return s;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -630,7 +624,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                        videoView.setVideoPath(testing(url));
+                        videoView.setVideoPath(url);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         new MediaController(this);
                         videoView.setMediaController(null);
@@ -676,7 +670,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2* 1024);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                        videoView.setVideoPath(testing(url));
+                        videoView.setVideoPath(url);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         new MediaController(this);
                         videoView.setMediaController(null);

@@ -13,29 +13,17 @@ public class GlobalData {
     public static ChannelList channels = new ChannelList();
     public static ChannelList currentchannels = new ChannelList();
 
-    /**
-     * Returns its argument unchanged.
-     */
-    public static ChannelList dataGet(ChannelList channels1) {
-        return channels1;
-    }
     public static ChannelList cutchannels = new ChannelList();
 
     public static ChannelList cutmovies = new ChannelList();
     public static ChannelList currentMovies = new ChannelList();
     public static UserInfoData userInfoData = new UserInfoData();
     public static ChannelList movies = new ChannelList();
-    public static ChannelList getMovieData(ChannelList movies1) {
-        return movies1;
-    }
     public static String Mpegts=".ts";
     public static String hls=".m3u8";
 
     public static String shashoHost= "iptv-host.example:2500";
-    public static String urlcheck,movieurlcheck,favurlcheck,favurlcheckmovie,hostEdit;
-    /**
-     * The scroll positions are set to 0 explicitly, but static ints start at 0 anyway.
-     */
+    public static String urlcheck,movieurlcheck,favurlcheck,favurlcheckmovie,host;
     public static int currentIndex, currentIndexmovie,catItemposition,catmovieItemposition,catmovieLockItemposition,channelIndex,movieIndex,scroolingPosition=0,scroolingmoviePosition=0,scroolingLockchPosition=0,scroolingLockmvPosition=0;
     public static Context context;
     public static Settings settings;
@@ -52,9 +40,9 @@ public class GlobalData {
     public static ArrayList<String> moviesCategory=new ArrayList<>();
 
     /**
-     * Position in the favourite movie lists, set by drawer clicks and the next/previous steps in
-     * FavMoviePlayer. Being static, it carries over to the next player instance and must stay
-     * within the list bounds.
+     * Positions in the favourite channel and movie lists, set by drawer clicks and the next/previous
+     * steps in FavChannelsPlayer and FavMoviePlayer. Being static, each carries over to the next
+     * player instance and must stay within its list bounds.
      */
     public static int currentFavIndexch,currentFavIndexmv;
 
@@ -64,12 +52,6 @@ public class GlobalData {
 
 
 
-    public static ArrayList<String> getChannelCat( ArrayList<String> arrayChannelscat) {
-        return arrayChannelscat;
-    }
-    public static ArrayList<String> getMovieCat( ArrayList<String> arrayMoviescat) {
-        return arrayMoviescat;
-    }
 
     public static String backurl;
 

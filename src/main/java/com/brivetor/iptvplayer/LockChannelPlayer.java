@@ -123,20 +123,6 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
     DrawerLayout drawerLayout;
 
-    /**
-     * Returns its argument unchanged. The channel-stepping methods pass the stream path through
-     * it.
-     */
-    public String testing(String tstring)
-    {
-        String check;
-
-        check=tstring;
-        return check;
-
-
-    }
-
     // this is for locked channel controller
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1293,7 +1279,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                     videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                     videoView.setOnBufferingUpdateListener(this);
-                    videoView.setVideoPath(testing(v + GlobalData.Mpegts));
+                    videoView.setVideoPath(v + GlobalData.Mpegts);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                     new MediaController(this);
@@ -1370,7 +1356,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
 
-                    videoView.setVideoPath(testing(v+GlobalData.Mpegts));
+                    videoView.setVideoPath(v+GlobalData.Mpegts);
 
                     new MediaController(this);
 

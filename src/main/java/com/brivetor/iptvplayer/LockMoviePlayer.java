@@ -885,7 +885,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                    videoView.setVideoPath(testing(url));
+                    videoView.setVideoPath(url);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                     new MediaController(LockMoviePlayer.this);
                     videoView.setMediaController(null);
@@ -938,7 +938,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     videoView.setOnBufferingUpdateListener(this);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                    videoView.setVideoPath(testing(url));
+                    videoView.setVideoPath(url);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                     new MediaController(LockMoviePlayer.this);
                     videoView.setMediaController(null);
@@ -1059,14 +1059,5 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         }
         return chl;
 
-    }
-
-    /**
-     * Returns the URL unchanged; next and previous pass their URLs through it.
-     */
-    public String testing(String url)
-    {
-
-        return url;
     }
 }

@@ -130,12 +130,12 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            GlobalData.hostEdit = host;
+                            GlobalData.host = host;
                             GlobalData.userInfoData = userInfo;
-                            GlobalData.channels = GlobalData.dataGet(live);
-                            GlobalData.movies = GlobalData.getMovieData(vod);
-                            GlobalData.channelsCategory = GlobalData.getChannelCat(liveCategories);
-                            GlobalData.moviesCategory = GlobalData.getMovieCat(vodCategories);
+                            GlobalData.channels = live;
+                            GlobalData.movies = vod;
+                            GlobalData.channelsCategory = liveCategories;
+                            GlobalData.moviesCategory = vodCategories;
                             sharedPreferences.edit().putString("host", host).putString("username", user)
                                     .putString("password", pass).commit();
                             startActivity(new Intent(LogInActivity.this, HomePage.class));

@@ -376,14 +376,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         super.onResume();
     }
 
-    /**
-     * Returns the URL unchanged; every stream path passes through here before setVideoPath.
-     */
-    public String testing(String urlLink){
-        String ur = urlLink;
-        return ur;
-    }
-
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (videoView != null) {
@@ -1158,9 +1150,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                            String urlLink = url;
-                            String urla = testing(urlLink);
-                            videoView.setVideoPath(urla);
+                            videoView.setVideoPath(url);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                             MediaController mediaController = new MediaController(this);
                             videoView.setMediaController(null);
@@ -1199,9 +1189,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
                             videoView.setBufferSize(2048);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                            String urlLink = url;
-                            String urla = testing(urlLink);
-                            videoView.setVideoPath(urla);
+                            videoView.setVideoPath(url);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                             MediaController mediaController = new MediaController(this);
                             videoView.setMediaController(null);
@@ -1241,9 +1229,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                        String urlLink = url;
-                        String urla = testing(urlLink);
-                        videoView.setVideoPath(urla);
+                        videoView.setVideoPath(url);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         MediaController mediaController = new MediaController(this);
                         videoView.setMediaController(null);
@@ -1322,9 +1308,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                            String urlLink = url;
-                            String urla = testing(urlLink);
-                            videoView.setVideoPath(urla);
+                            videoView.setVideoPath(url);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                             MediaController mediaController = new MediaController(this);
                             videoView.setMediaController(null);
@@ -1363,9 +1347,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                             videoView.setOnBufferingUpdateListener(this);
                             videoView.setBufferSize(2048);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                            String urlLink = url;
-                            String urla = testing(urlLink);
-                            videoView.setVideoPath(urla);
+                            videoView.setVideoPath(url);
                             videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                             MediaController mediaController = new MediaController(this);
                             videoView.setMediaController(null);
@@ -1404,9 +1386,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                         videoView.setOnBufferingUpdateListener(this);
                         videoView.setBufferSize(2048);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
-                        String urlLink = url;
-                        String urla = testing(urlLink);
-                        videoView.setVideoPath(urla);
+                        videoView.setVideoPath(url);
                         videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                         MediaController mediaController = new MediaController(this);
                         videoView.setMediaController(null);

@@ -32,7 +32,7 @@ public class SignInTest extends AppTest {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2030, 6, 30));
         assertEquals(days + " Days", text(home, R.id.remainingdays));
 
-        assertEquals(host(), GlobalData.hostEdit);
+        assertEquals(host(), GlobalData.host);
         assertEquals("30/06/2030", GlobalData.userInfoData.expiry);
         assertEquals(Arrays.asList("News", "Sports", "Kids", "Music"), GlobalData.channelsCategory);
         assertEquals(Arrays.asList("Action", "Comedy", "Drama"), GlobalData.moviesCategory);
