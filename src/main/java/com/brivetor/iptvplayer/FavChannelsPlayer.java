@@ -49,7 +49,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
     ListView listView;
     RelativeLayout relativeLayout;
     ArrayAdapter<String> stringArrayAdapter;
-    RelativeLayout back,player,linearLayout,linearLayout1;
+    RelativeLayout back,player,playPauseLayout;
     private VideoView videoView;
     ImageButton playbutton,lock_button,lock_open_button,fullscreen_button,pause_button,next_button,previouse_button;
     ProgressDialog bufferDialog;
@@ -105,8 +105,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
         back = (RelativeLayout) findViewById(R.id.back);
         player = (RelativeLayout) findViewById(R.id.player);
         lock_button = (ImageButton) findViewById(R.id.lock_player);
-        linearLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
-        linearLayout1 = (RelativeLayout) findViewById(R.id.button_layout);
+        playPauseLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
         lock_open_button = (ImageButton) findViewById(R.id.lock_open);
         playbutton = (ImageButton) findViewById(R.id.play_player);
         relativeLayout = (RelativeLayout) findViewById(R.id.button_layout);
@@ -383,9 +382,9 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 player.setVisibility(View.VISIBLE);
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 previouse_button.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.GONE);
+                playPauseLayout.setVisibility(View.GONE);
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
@@ -415,7 +414,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
                 next_button.setVisibility(View.VISIBLE);
                 fullscreen_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.VISIBLE);

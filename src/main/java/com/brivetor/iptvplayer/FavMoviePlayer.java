@@ -69,7 +69,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
     RelativeLayout relativeLayout;
     DrawerLayout drawerLayout;
     ListView listView;
-    RelativeLayout linearLayout,linearLayout1;
+    RelativeLayout playPauseLayout;
     RelativeLayout back;
     ImageButton lock_button, playbutton, fullscreen_button, pause_button, previouse_button, next_button,lock_open_button;
     ProgressDialog bufferDialog;
@@ -115,9 +115,8 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
         drawerLayout = (DrawerLayout) findViewById(R.id.mediadrawer1);
         listView = (ListView) findViewById(R.id.channelsList);
         lock_button = (ImageButton) findViewById(R.id.lock_player);
-        linearLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
+        playPauseLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
 
-        linearLayout1 = (RelativeLayout) findViewById(R.id.button_layout);
         lock_open_button = (ImageButton) findViewById(R.id.lock_open);
         playbutton = (ImageButton) findViewById(R.id.play_player);
         relativeLayout = (RelativeLayout) findViewById(R.id.button_layout);
@@ -406,9 +405,9 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                 player.setVisibility(View.VISIBLE);
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 previouse_button.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.GONE);
+                playPauseLayout.setVisibility(View.GONE);
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
@@ -493,7 +492,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
                 next_button.setVisibility(View.VISIBLE);
                 fullscreen_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.VISIBLE);

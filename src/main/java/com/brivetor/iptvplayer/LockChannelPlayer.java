@@ -98,8 +98,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
     ProgressDialog bufferDialog;
 
-    RelativeLayout back,player,linearLayout,
-            linearLayout1,relativeLayout;
+    RelativeLayout back,player,playPauseLayout,
+            relativeLayout;
 
     Button nextcat,
             precat,
@@ -179,8 +179,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         cattext=(TextView) findViewById(R.id.catItem);
         lock_button=(ImageButton) findViewById(R.id.lock_player);
 
-        linearLayout=(RelativeLayout) findViewById(R.id.playpause_layout);
-        linearLayout1=(RelativeLayout) findViewById(R.id.button_layout);
+        playPauseLayout=(RelativeLayout) findViewById(R.id.playpause_layout);
 
         lock_open_button=(ImageButton) findViewById(R.id.lock_open);
         subitemlistView=(ListView) findViewById(R.id.channelssubListList);
@@ -565,11 +564,11 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
 
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 previouse_button.setVisibility(View.GONE);
 
-                linearLayout.setVisibility(View.GONE);
+                playPauseLayout.setVisibility(View.GONE);
 
                 next_button.setVisibility(View.GONE);
 
@@ -626,7 +625,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setVisibility(View.VISIBLE);
 
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
 
                 next_button.setVisibility(View.VISIBLE);
 

@@ -55,7 +55,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
 
     ImageButton previouse_button, pause_button,next_button, fullscreen_button;
     ImageButton playbutton,lock_button,lock_open_button;
-    RelativeLayout relativeLayout,linearLayout;
+    RelativeLayout relativeLayout,playPauseLayout;
     Intent intent;
     Utility util = new Utility();
     ArrayList<String> nameChannelList;
@@ -63,7 +63,6 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     DrawerLayout drawerLayout;
     CustomChannelName customChannelName;
     ListView subitemlistView;
-    RelativeLayout linearLayout1;
     private AudioManager audio;
 
     boolean check,chanelcheck;
@@ -124,9 +123,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
 
         lockedSqlData = new LockedSqlData(this);
         lock_button=(ImageButton) findViewById(R.id.lock_player);
-        linearLayout=(RelativeLayout)findViewById(R.id.playpause_layout);
+        playPauseLayout=(RelativeLayout)findViewById(R.id.playpause_layout);
 
-        linearLayout1=(RelativeLayout)findViewById(R.id.button_layout);
 
         lock_open_button=(ImageButton)findViewById(R.id.lock_open);
         subitemlistView = (ListView) findViewById(R.id.channelssubListList);
@@ -503,9 +501,9 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 player.setVisibility(View.VISIBLE);
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 previouse_button.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.GONE);
+                playPauseLayout.setVisibility(View.GONE);
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
@@ -545,7 +543,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
                 next_button.setVisibility(View.VISIBLE);
                 fullscreen_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     TextView cattext;
     ListView subitemlistView;
     Toolbar toolbar = null;
-    RelativeLayout linearLayout, relativeLayout, player, linearLayout1;
+    RelativeLayout playPauseLayout, relativeLayout, player;
     ImageButton  fullscreen_button,
             pause_button, playbutton, lock_open_button, lock_button, previouse_button, next_button;
     Button  listpopup, nextcat, precat;
@@ -133,8 +133,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         drawerLayout = (DrawerLayout) findViewById(R.id.mediadrawer1);
         subitemlistView = (ListView) findViewById(R.id.channelssubListList);
         lock_button = (ImageButton) findViewById(R.id.lock_player);
-        linearLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
-        linearLayout1 = (RelativeLayout) findViewById(R.id.button_layout);
+        playPauseLayout = (RelativeLayout) findViewById(R.id.playpause_layout);
         lock_open_button = (ImageButton) findViewById(R.id.lock_open);
         playbutton = (ImageButton) findViewById(R.id.play_player);
         relativeLayout = (RelativeLayout) findViewById(R.id.button_layout);
@@ -462,9 +461,9 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             case R.id.lock_player:
                 player.setVisibility(View.VISIBLE);
                 back.setVisibility(View.GONE);
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 previouse_button.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.GONE);
+                playPauseLayout.setVisibility(View.GONE);
                 next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
 
@@ -506,7 +505,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 back.setVisibility(View.GONE);
 
                 previouse_button.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
                 next_button.setVisibility(View.VISIBLE);
                 fullscreen_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.VISIBLE);

@@ -61,13 +61,13 @@ public class MyMedia extends AppCompatActivity implements
 	Uri video;
 	private io.vov.vitamio.widget.VideoView videoView;
 	ImageButton pause_button,playbutton,previouse_button,next_button;
-	RelativeLayout relativeLayout,back,player,linearLayout1;
+	RelativeLayout relativeLayout,back,player;
 	int miliseconds;
 	boolean check=false;
     DrawerLayout drawerLayout;
     ImageButton fullscreen_button,lock_button,lock_open_button;
 	ListView subitemlistView;
-	RelativeLayout linearLayout;
+	RelativeLayout playPauseLayout;
     private PopupWindow popupWindow;
 	Intent intent;
 	ProgressDialog bufferDialog;
@@ -141,8 +141,7 @@ public class MyMedia extends AppCompatActivity implements
 		back=(RelativeLayout) findViewById(R.id.back);
 		player=(RelativeLayout)findViewById(R.id.player);
         lock_button=(ImageButton)findViewById(R.id.lock_player);
-		linearLayout=(RelativeLayout)findViewById(R.id.playpause_layout);
-		linearLayout1=(RelativeLayout)findViewById(R.id.button_layout);
+		playPauseLayout=(RelativeLayout)findViewById(R.id.playpause_layout);
         lock_open_button=(ImageButton)findViewById(R.id.lock_open);
 		subitemlistView=(ListView)findViewById(R.id.channelssubListList);
 		drawerLayout=(DrawerLayout ) findViewById(R.id.mediadrawer1);
@@ -487,9 +486,9 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			    player.setVisibility(View.VISIBLE);
 			    back.setVisibility(View.GONE);
 			    relativeLayout.setVisibility(View.GONE);
-                linearLayout1.setBackgroundColor(Color.TRANSPARENT);
+                relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 			    previouse_button.setVisibility(View.GONE);
-			    linearLayout.setVisibility(View.GONE);
+			    playPauseLayout.setVisibility(View.GONE);
 			    next_button.setVisibility(View.GONE);
                 fullscreen_button.setVisibility(View.GONE);
                 mediaController.setVisibility(View.GONE);
@@ -522,7 +521,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
                 back.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.GONE);
                 previouse_button.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.VISIBLE);
+                playPauseLayout.setVisibility(View.VISIBLE);
                 next_button.setVisibility(View.VISIBLE);
                 fullscreen_button.setVisibility(View.VISIBLE);
                 lock_button.setVisibility(View.VISIBLE);
