@@ -227,7 +227,7 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
                 back.setVisibility(View.GONE);
                 GlobalData.favurlcheck = vdUrl.get(position);
 
-                String X = GlobalData.favurlcheck;
+                String baseUrl = GlobalData.favurlcheck;
                 if (drawerLayout.isDrawerOpen(Gravity.START))
                 {
                     drawerLayout.closeDrawer(Gravity.START);
@@ -241,12 +241,11 @@ public class FavChannelsPlayer extends AppCompatActivity implements View.OnClick
 
                 String streamUrl;
                 if (extension) {
-                      // The stream URL is the stored base URL with the suffix appended. For a base
-                      // "X", it is "X" followed by GlobalData.hls.
-                      streamUrl = X + GlobalData.hls;
+                      // The stream URL is the stored base URL with the suffix appended.
+                      streamUrl = baseUrl + GlobalData.hls;
                 }
                 else {
-                     streamUrl = X + GlobalData.Mpegts;
+                     streamUrl = baseUrl + GlobalData.Mpegts;
 
                 }
 

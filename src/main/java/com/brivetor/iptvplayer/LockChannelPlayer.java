@@ -65,8 +65,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
     String firsturl;
 
-    boolean chanelcheck,
-            check,
+    boolean numberPending,
+            showNameToast,
             extension;
 
     int mediaIndex,
@@ -111,7 +111,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
     ChannelList currentChannels,
             catChannels;
 
-    ArrayList<String> nameChannelList;
+    ArrayList<String> categoryNames;
 
     ListView subitemlistView;
 
@@ -162,7 +162,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         mAdView.bringToFront();
 
         currentChannels=new ChannelList();
-        nameChannelList=new ArrayList<>();
+        categoryNames=new ArrayList<>();
 
         audio = (AudioManager) getSystemService(AUDIO_SERVICE);
 
@@ -268,19 +268,19 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
         for (String cat:GlobalData.arrayListlocked) {
 
-            nameChannelList.add(cat);
+            categoryNames.add(cat);
 
         }
 
         /*the first locked category is selected and its channels are shown first*/
 
-        if (nameChannelList.isEmpty())
+        if (categoryNames.isEmpty())
         {
             Toast.makeText(this, "no channel is locked yet", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
-        defltname=nameChannelList.get(0);
+        defltname=categoryNames.get(0);
         GlobalData.catmovieLockItemposition = 0;
         cattext.setText(defltname);
         // getCategoryData returns new Channel copies. GlobalData.cutchannels is the same list
@@ -316,12 +316,12 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             last = GlobalData.cutchannels.size() - 1;
         }
 
-        if (nameChannelList != null || !nameChannelList.isEmpty())
+        if (categoryNames != null || !categoryNames.isEmpty())
 
         {
 
             // Index of the last category. preLock and nextLock wrap around to and from this value.
-            lastCat = nameChannelList.size() - 1;
+            lastCat = categoryNames.size() - 1;
 
         }
         if(relativeLayout.getVisibility()== View.VISIBLE)
@@ -507,12 +507,12 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
             if(GlobalData.cutchannels.size()-1>=GlobalData.currentIndex)
             {
-                // check is set by channel selection and key presses and cleared here, so the
+                // showNameToast is set by channel selection and key presses and cleared here, so the
                 // channel name toast appears once per selection.
-                if(check==true)
+                if(showNameToast==true)
                 {
                     Toast.makeText(this, GlobalData.cutchannels.get(GlobalData.currentIndex).channelName, Toast.LENGTH_LONG).show();
-                    check=false;
+                    showNameToast=false;
                 }
             }
         }
@@ -729,19 +729,18 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         ListView listView = new ListView(this);
 
         // set our adapter and pass our pop up window contents
-        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,nameChannelList){
+        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,categoryNames){
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
                 View v=super.getView(position,convertView,parent);
-                View contnerview=v;
-                TextView tv=(TextView)contnerview.findViewById(android.R.id.text1);
+                                TextView tv=(TextView)v.findViewById(android.R.id.text1);
 
-                contnerview.setBackgroundResource(R.drawable.home_slector);
+                v.setBackgroundResource(R.drawable.home_slector);
 
                 tv.setTextColor(Color.WHITE);
                 tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                return contnerview;
+                return v;
             }
         };
         listView.setAdapter(stringArrayAdapter);
@@ -755,8 +754,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 // position to it. GlobalData.cutchannels keeps the previous category until a
                 // channel row is clicked.
                 GlobalData.catmovieLockItemposition = position;
-                cattext.setText(nameChannelList.get(position));
-                String name = nameChannelList.get(position);
+                cattext.setText(categoryNames.get(position));
+                String name = categoryNames.get(position);
                 catChannels=getCategoryData(GlobalData.channels,name);
 
                 // for soerting the sources in category wise data
@@ -803,8 +802,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             {
                 GlobalData.catmovieLockItemposition=lastCat;
             }
-            cattext.setText(nameChannelList.get(GlobalData.catmovieLockItemposition));
-            String name=nameChannelList.get(GlobalData.catmovieLockItemposition);
+            cattext.setText(categoryNames.get(GlobalData.catmovieLockItemposition));
+            String name=categoryNames.get(GlobalData.catmovieLockItemposition);
             catChannels=getCategoryData(GlobalData.channels,name);
             Collections.sort(catChannels, new Comparator<Channel>() {
                 @Override
@@ -828,16 +827,16 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
      */
     public void nextLock() {
 
-        if (GlobalData.catmovieLockItemposition <= nameChannelList.size()-1)
+        if (GlobalData.catmovieLockItemposition <= categoryNames.size()-1)
             {
             GlobalData.catmovieLockItemposition++;
             if (GlobalData.catmovieLockItemposition > lastCat)
                 {
                 GlobalData.catmovieLockItemposition = 0;
             }
-            cattext.setText(nameChannelList.get(GlobalData.catmovieLockItemposition));
+            cattext.setText(categoryNames.get(GlobalData.catmovieLockItemposition));
 
-            String name=nameChannelList.get(GlobalData.catmovieLockItemposition);
+            String name=categoryNames.get(GlobalData.catmovieLockItemposition);
             catChannels=getCategoryData(GlobalData.channels,name);
             Collections.sort(catChannels, new Comparator<Channel>() {
                 @Override
@@ -858,7 +857,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
     /**
      * Each digit key posts its own call, 2 s after that key. The first call to run consumes
-     * cnumber and clears chanelcheck, so later calls do nothing unless new digits arrive. For
+     * cnumber and clears numberPending, so later calls do nothing unless new digits arrive. For
      * example, "1" then "2" within 2 s gives channel 12 when the first call runs. A digit pressed
      * after that call starts a new number.
      */
@@ -887,8 +886,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_0:
-                chanelcheck=true;
-                check=true;
+                numberPending=true;
+                showNameToast=true;
                 cnumber+="0";
 
                 dealay();
@@ -898,8 +897,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_1:
-                chanelcheck=true;
-                check=true;
+                numberPending=true;
+                showNameToast=true;
 
                 cnumber+="1";
 
@@ -910,8 +909,8 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_2:
-                chanelcheck=true;
-                check=true;
+                numberPending=true;
+                showNameToast=true;
 
                 cnumber+="2";
 
@@ -920,9 +919,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_3:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="3";
 
@@ -933,9 +932,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_4:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="4";
                 dealay();
@@ -946,9 +945,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_5:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="5";
                 dealay();
@@ -958,9 +957,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_6:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="6";
                 dealay();
@@ -971,9 +970,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_7:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="7";
                 dealay();
@@ -985,9 +984,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
             case KeyEvent.KEYCODE_8:
 
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="8";
                 dealay();
@@ -997,9 +996,9 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
 
             case KeyEvent.KEYCODE_9:
-                chanelcheck=true;
+                numberPending=true;
 
-                check=true;
+                showNameToast=true;
 
                 cnumber+="9";
                 dealay();
@@ -1022,7 +1021,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 else
                 {
 
-                    check=true;
+                    showNameToast=true;
                     nextLockChannels();
 
                 }
@@ -1043,7 +1042,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 }
                 else
                 {
-                    check=true;
+                    showNameToast=true;
                     preLockChannels();
 
                 }
@@ -1137,7 +1136,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
      */
     public void numchannels() {
 
-        if (chanelcheck == true)
+        if (numberPending == true)
         {
             GlobalData.channelIndex = Integer.parseInt(cnumber);
             Toast.makeText(this, cnumber, Toast.LENGTH_LONG).show();
@@ -1148,7 +1147,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 GlobalData.channelIndex -= 1;
 
             }
-            chanelcheck=false;
+            numberPending=false;
 
 
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -1179,7 +1178,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 return;
             }
 
-            String v=GlobalData.cutchannels.get(GlobalData.channelIndex).channelStramUrl;
+            String streamUrl=GlobalData.cutchannels.get(GlobalData.channelIndex).channelStramUrl;
 
             videoView=(VideoView)findViewById(R.id.surface_view11);
 
@@ -1200,7 +1199,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                 // The stream path is the channel URL followed by GlobalData.Mpegts. The same
                 // suffix is used in every playback path.
-                videoView.setVideoPath(v+GlobalData.Mpegts);
+                videoView.setVideoPath(streamUrl + GlobalData.Mpegts);
                 new MediaController(this);
 
                 videoView.setMediaController(null);
@@ -1218,7 +1217,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 bufferDialog.setMessage("Please wait...");
                 bufferDialog.setCancelable(true);
                 bufferDialog.show();
-                chanelcheck=false;
+                numberPending=false;
 
             } catch (Exception ew) {
 
@@ -1237,7 +1236,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
      * onCreate.
      */
     public void preLockChannels() {
-        check=true;
+        showNameToast=true;
 
         if (GlobalData.cutchannels != null && !GlobalData.cutchannels.isEmpty()) {
             last = GlobalData.cutchannels.size() - 1;
@@ -1268,7 +1267,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             }
             else
             {
-                String v=GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
+                String streamUrl=GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
 
 
                 videoView=(VideoView)findViewById(R.id.surface_view11);
@@ -1278,7 +1277,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                     videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0);
 
                     videoView.setOnBufferingUpdateListener(this);
-                    videoView.setVideoPath(v + GlobalData.Mpegts);
+                    videoView.setVideoPath(streamUrl + GlobalData.Mpegts);
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
                     new MediaController(this);
@@ -1314,7 +1313,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
      * are 4 to 5, which becomes 0.
      */
     public void nextLockChannels() {
-        check=true;
+        showNameToast=true;
         player.setVisibility(View.VISIBLE);
 
         back.setVisibility(View.GONE);
@@ -1343,7 +1342,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
             else {
 
-                String v=GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
+                String streamUrl=GlobalData.cutchannels.get(GlobalData.currentIndex).channelStramUrl;
 
 
                 videoView=(VideoView)findViewById(R.id.surface_view11);
@@ -1355,7 +1354,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                     videoView.setBufferSize(2048);
                     videoView.setVideoQuality(MediaPlayer.VIDEOQUALITY_HIGH);
 
-                    videoView.setVideoPath(v+GlobalData.Mpegts);
+                    videoView.setVideoPath(streamUrl + GlobalData.Mpegts);
 
                     new MediaController(this);
 
@@ -1411,7 +1410,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
 
         for(int i=0; i<channels.size();i++)
         {
-            if(channels.get(i).category.trim().equalsIgnoreCase(categoryName.toString().trim())){
+            if(channels.get(i).category.trim().equalsIgnoreCase(categoryName.trim())){
 
 
                 Channel obj=new Channel();
@@ -1439,7 +1438,6 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
         private Context myContext;
         private ChannelList channels;
         private LayoutInflater layoutInflater;
-        int lastpos;
         public CustomChannelName(Context mContext, int resource, ChannelList data) {
             super(mContext, resource, data);
             this.myContext = mContext;
@@ -1470,13 +1468,11 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
             row.setBackgroundResource(R.drawable.new_catlist_selctor);
 
 
-            String firstname = channels.get(position).channelName;
-            // lastpos holds only the position most recently rendered.
-            lastpos=position;
+            String channelName = channels.get(position).channelName;
 
             // Rows are labelled with 1-based numbers. For example, position 0 shows "1. " before
             // the name.
-            name.setText((lastpos+1)+". "+firstname);
+            name.setText((position+1)+". "+channelName);
 
 
 
@@ -1486,7 +1482,7 @@ public class LockChannelPlayer extends AppCompatActivity implements View.OnClick
                 public void onClick(View view)
                 {
 
-                    check=true;
+                    showNameToast=true;
                     GlobalData.scroolingLockchPosition=position;
                     // This adapter's list is the sorted one, so after a click the stepping order
                     // matches the drawer numbering.

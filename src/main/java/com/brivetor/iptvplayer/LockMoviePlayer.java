@@ -65,7 +65,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     ListView subitemlistView;
     private AudioManager audio;
 
-    boolean check,chanelcheck;
+    boolean showNameToast,numberPending;
 
     LockedSqlData lockedSqlData;
     Button nextcat, precat;
@@ -348,17 +348,17 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     /**
      * Buffering updates double as the "ready" signal. The first one that arrives while not playing,
      * and not paused by the user, closes the spinner and starts playback. Every channel switch sets
-     * check and this clears it, so the channel-name toast shows at most once per switch.
+     * showNameToast and this clears it, so the channel-name toast shows at most once per switch.
      */
-    public void onBufferingUpdate(MediaPlayer mediaplayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaplayer, int percent) {
         if (!videoView.isPlaying() && (bufferDialog.isShowing() || pause_button.getVisibility() != View.VISIBLE)) {
             if (bufferDialog.isShowing())
                 bufferDialog.dismiss();
             videoView.start();
-            if ((GlobalData.cutchannels.size() - 1) >= GlobalData.currentIndex&&check) {
+            if ((GlobalData.cutchannels.size() - 1) >= GlobalData.currentIndex&&showNameToast) {
                 String getchannelname = GlobalData.cutchannels.get(GlobalData.currentIndex).channelName;
                 Toast.makeText(this, getchannelname, Toast.LENGTH_LONG).show();
-                check=false;
+                showNameToast=false;
             }
         }
     }
@@ -370,7 +370,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     /**
      * Dismisses the spinner so it does not stay on screen over a stopped stream.
      */
-    public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+    public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
 
         if (bufferDialog.isShowing())
             bufferDialog.dismiss();
@@ -440,7 +440,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     public void preLock() {
 
         if (GlobalData.catmovieLockItemposition >= 0) {
-            GlobalData.catmovieLockItemposition = --GlobalData.catmovieLockItemposition;
+            GlobalData.catmovieLockItemposition--;
             if (GlobalData.catmovieLockItemposition == -1)
                 GlobalData.catmovieLockItemposition = lastCat;
 
@@ -608,7 +608,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         Log.d("debug", "we are here");
         switch (keyCode) {
             // With the drawer open, down moves into the channel list; otherwise it plays the
-            // previous row. check is set so that the buffering handler toasts the new name.
+            // previous row. showNameToast is set so that the buffering handler toasts the new name.
             case KeyEvent.KEYCODE_DPAD_DOWN:
 
                 if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -618,7 +618,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     nextcat.setNextFocusDownId(R.id.channelssubListList);
                     subitemlistView.setSelection(GlobalData.scroolingLockmvPosition);
                     break;
-                } check=true;
+                } showNameToast=true;
                 prevLockMovie();
 
                 break;
@@ -633,7 +633,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     nextcat.setClickable(false);
                     break;
                 }
-                check=true;
+                showNameToast=true;
                 nextLockMovie();
                 break;
             // With the drawer open, right switches to the next category; otherwise it raises the
@@ -697,76 +697,76 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 return true;
             // Every digit key appends to cnumber and schedules numchannels 2000 ms later. Say 1
             // and then 2 are pressed within two seconds. The first callback reads "12", plays row
-            // 12 and clears chanelcheck and cnumber, so the second callback does nothing. A digit
+            // 12 and clears numberPending and cnumber, so the second callback does nothing. A digit
             // pressed after the first callback has run starts a new number.
             case KeyEvent.KEYCODE_0: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "0");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "0";
                 dealay();
                 return true;
 
             } case KeyEvent.KEYCODE_1: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "1");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "1";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_2: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "2");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "2";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_3: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "3");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "3";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_4: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "4");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "4";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_5: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "5");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "5";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_6: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "6");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "6";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_7: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "7");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "7";
                 dealay();
                 return true;
 
             }case KeyEvent.KEYCODE_8: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "8");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "8";
                 dealay();
                 return true;
 
             }
             case KeyEvent.KEYCODE_9: {
-                chanelcheck = true;
-                check = true;
-                this.cnumber = (this.cnumber + "9");
+                numberPending = true;
+                showNameToast = true;
+                this.cnumber = this.cnumber + "9";
                 dealay();
                 return true;
 
@@ -783,7 +783,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
      */
     public void numchannels()
     {
-        if (this.chanelcheck) {
+        if (this.numberPending) {
             // Each digit adds a character. More than ten digits, or a value above
             // Integer.MAX_VALUE, makes parseInt throw NumberFormatException here, outside the try
             // below.
@@ -793,14 +793,14 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
             GlobalData.channelIndex--;
             if (GlobalData.channelIndex < 0)
                 GlobalData.channelIndex = 0;
-            this.chanelcheck = false;
+            this.numberPending = false;
             if (this.drawerLayout.isDrawerOpen(Gravity.START))
                 this.drawerLayout.closeDrawer(Gravity.START);
             this.player.setVisibility(View.VISIBLE);
             this.back.setVisibility(View.GONE);
             this.relativeLayout.setVisibility(View.GONE);
-            String namecheck=cattext.getText().toString();
-            GlobalData.cutchannels=getCategoryData(GlobalData.movies,namecheck);
+            String shownCategory=cattext.getText().toString();
+            GlobalData.cutchannels=getCategoryData(GlobalData.movies,shownCategory);
             if (GlobalData.channelIndex > GlobalData.cutchannels.size() - 1)
                 GlobalData.channelIndex=GlobalData.cutchannels.size() - 1 ;
             else if (GlobalData.channelIndex < 0)
@@ -809,14 +809,14 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 Toast.makeText(this, "No data on this number", Toast.LENGTH_LONG).show();
                 return;
             }
-            String i = ((Channel) GlobalData.cutchannels.get(GlobalData.channelIndex)).channelStramUrl;
-            this.videoView = ((VideoView)findViewById(R.id.surface_view11));
+            String url = GlobalData.cutchannels.get(GlobalData.channelIndex).channelStramUrl;
+            this.videoView = (VideoView)findViewById(R.id.surface_view11);
             GlobalData.nameCat = "";
             GlobalData.currentIndex=GlobalData.channelIndex;
             try {
                 this.videoView.setVideoLayout(VideoView.VIDEO_LAYOUT_STRETCH, 0.0F);
                 this.videoView.setOnBufferingUpdateListener(this);
-                this.videoView.setVideoPath(i);
+                this.videoView.setVideoPath(url);
                 new MediaController(this);
                 this.videoView.setMediaController(null);
                 this.videoView.requestFocus();
@@ -827,7 +827,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                 this.bufferDialog.setMessage("Please wait...");
                 this.bufferDialog.setCancelable(true);
                 this.bufferDialog.show();
-                this.chanelcheck=false;
+                this.numberPending=false;
                 return;
             } catch (Exception e) {
                 Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
@@ -838,7 +838,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     }
     /**
      * Each call posts its own callback and earlier ones stay queued, which is why numchannels
-     * checks chanelcheck before acting.
+     * checks numberPending before acting.
      */
     public void dealay() {
         new Handler().postDelayed(
@@ -859,7 +859,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     public void nextLockMovie()
     {
 
-        check=true;
+        showNameToast=true;
         if (GlobalData.cutchannels != null && !GlobalData.cutchannels.isEmpty())
             last = GlobalData.cutchannels.size() - 1;
         player.setVisibility(View.VISIBLE);
@@ -912,7 +912,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
     public void prevLockMovie()
     {
 
-        check=true;
+        showNameToast=true;
         if (GlobalData.cutchannels != null && !GlobalData.cutchannels.isEmpty())
             last = GlobalData.cutchannels.size() - 1;
         player.setVisibility(View.VISIBLE);
@@ -964,7 +964,6 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         private Context myContext;
         private LayoutInflater layoutInflater;
         private ChannelList channels;
-        int lastpos;
 
         public CustomChannelName(Context context, int resources, ChannelList channelList)
         {
@@ -989,10 +988,8 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
 
             TextView textView = (TextView) v.findViewById(R.id.channelname);
             v.setBackgroundResource(R.drawable.new_catlist_selctor);
-            String firstname = channels.get(position).channelName;
-            // Holds the position of the row rendered last, not the selected one.
-            lastpos = position;
-            textView.setText((lastpos + 1) + ". " + firstname);
+            String channelName = channels.get(position).channelName;
+            textView.setText((position + 1) + ". " + channelName);
             textView.setGravity(Gravity.CENTER);
             v.setOnClickListener(new View.OnClickListener()
             {
@@ -1002,7 +999,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
                     // and the name toast index into it. It also stores the position so the list
                     // scroll can be restored. The spinner shown here is closed by
                     // onBufferingUpdate or onError.
-                    check=true;
+                    showNameToast=true;
                     GlobalData.scroolingLockmvPosition = position;
                     GlobalData.cutchannels=channels;
                     view.setSelected(true);
@@ -1045,7 +1042,7 @@ public class LockMoviePlayer extends AppCompatActivity implements View.OnClickLi
         Channel ch;
 
         for (int i = 0; i < channelList.size(); i++) {
-            if (channelList.get(i).category.trim().equalsIgnoreCase(name.toString().trim())) {
+            if (channelList.get(i).category.trim().equalsIgnoreCase(name.trim())) {
                 ch = new Channel();
                 ch.icon_url = channelList.get(i).icon_url.trim();
                 ch.category = channelList.get(i).category.trim();

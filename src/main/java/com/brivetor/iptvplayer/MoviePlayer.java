@@ -50,7 +50,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
      * arrayListFav, image_url and vdUrl are reloaded together from the favourites table and are
      * read by the same index.
      */
-    ArrayList<String> nameChannelList, arrayListFav,image_url,vdUrl;
+    ArrayList<String> categoryNames, arrayListFav,image_url,vdUrl;
     ArrayAdapter<String> stringArrayAdapter;
     Intent intent;
     FavChannelName favChannelName;
@@ -66,10 +66,10 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     CustomChannelName customChannelName;
 
     /**
-     * chanelcheck marks pending digit input for numberChannels. check asks for a one-time title
+     * numberPending marks pending digit input for numberChannels. showNameToast asks for a one-time title
      * toast after the next stream starts buffering.
      */
-    boolean chanelcheck,check;
+    boolean numberPending,showNameToast;
     ProgressDialog bufferDialog;
     DrawerLayout drawerLayout;
     RelativeLayout back;
@@ -118,7 +118,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();
         currentChannels = new ChannelList();
-        nameChannelList = new ArrayList<>();
+        categoryNames = new ArrayList<>();
         arrayListFav = new ArrayList<>();
         image_url = new ArrayList<>();
         vdUrl = new ArrayList<>();
@@ -208,16 +208,16 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 }
             }, 3000);
         }
-        if (nameChannelList != null || !nameChannelList.isEmpty()) {
-            // nameChannelList is still empty here, so this gives -1; lastCat is computed again
+        if (categoryNames != null || !categoryNames.isEmpty()) {
+            // categoryNames is still empty here, so this gives -1; lastCat is computed again
             // below once the list is filled.
-            lastCat = nameChannelList.size() - 1;
+            lastCat = categoryNames.size() - 1;
         }
         for (String cat : GlobalData.moviesCategory)
         {
             // Categories found in the locked list are left out of the drawer's category list.
             if (!isExist(cat)) {
-                nameChannelList.add(cat);
+                categoryNames.add(cat);
             }
         }
         mediaController = new MediaController(this);
@@ -227,12 +227,12 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
         // lastCat is the wrap limit for nextCategory and preCategory. It is the last index of the
         // visible category list, after locked categories are removed.
-        if (nameChannelList != null || !nameChannelList.isEmpty()) {
-            lastCat = nameChannelList.size() - 1;
+        if (categoryNames != null || !categoryNames.isEmpty()) {
+            lastCat = categoryNames.size() - 1;
         }
         // The first visible category decides what the drawer shows at start. It is "All Movies"
         // unless that entry is locked, in which case it is the next category that is not locked.
-        defltname = nameChannelList.get(0);
+        defltname = categoryNames.get(0);
         GlobalData.catmovieItemposition = 0;
         if (defltname.equalsIgnoreCase("Favourite")) {
             if (!arrayListFav.isEmpty() && arrayListFav != null && !vdUrl.isEmpty() && vdUrl != null) {
@@ -266,8 +266,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             if (GlobalData.cutmovies != null && !GlobalData.cutmovies.isEmpty()) {
                 last = GlobalData.cutmovies.size() - 1;
             }
-            cattext.setText(nameChannelList.get(0));
-            String name =nameChannelList.get(0);
+            cattext.setText(categoryNames.get(0));
+            String name =categoryNames.get(0);
             currentChannels = getCategoryData(GlobalData.movies, name);
             GlobalData.cutmovies = currentChannels;
             customChannelName = new CustomChannelName(this, R.layout.sub_list, currentChannels);
@@ -401,11 +401,11 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             videoView.start();
             if (GlobalData.nameCat.equals("") &&
                     ((GlobalData.cutmovies.size() - 1) >= GlobalData.currentIndexmovie )) {
-                // check is set by every navigation action. It makes the title toast appear once
+                // showNameToast is set by every navigation action. It makes the title toast appear once
                 // per newly chosen item, not on every buffering update.
-                if (check == true) {
+                if (showNameToast == true) {
                     Toast.makeText(this, GlobalData.cutmovies.get(GlobalData.currentIndexmovie).channelName, Toast.LENGTH_LONG).show();
-                    check = false;
+                    showNameToast = false;
                 }
             }
             if (GlobalData.nameCat.equalsIgnoreCase("Favourite")) {
@@ -414,19 +414,19 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 // index. Position i in arrayListFav names the stream at position i in vdUrl.
                 if ((arrayListFav.size() - 1) >= GlobalData.currentIndexmovie) {
 
-                    if (check == true)
+                    if (showNameToast == true)
                     {
                         Toast.makeText(this, arrayListFav.get(GlobalData.currentIndexmovie), Toast.LENGTH_LONG).show();
-                        check=false;
+                        showNameToast=false;
 
                     }
                 }
 
             } else if (GlobalData.nameCat.equalsIgnoreCase("All Movies")){
-                if (check == true)
+                if (showNameToast == true)
                 {
                     Toast.makeText(this, GlobalData.movies.get(GlobalData.currentIndexmovie).channelName, Toast.LENGTH_LONG).show();
-                    check=false;
+                    showNameToast=false;
 
                 }
             }
@@ -591,12 +591,12 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Handles channel-number entry from the remote. Digit keys append to cnumber and set
-     * chanelcheck. Only the first delayed run that still sees chanelcheck set does anything; it
+     * numberPending. Only the first delayed run that still sees numberPending set does anything; it
      * clears the flag and cnumber, so later runs do nothing.
      */
     public void numberChannels() {
-        if (chanelcheck) {
-            chanelcheck = false;
+        if (numberPending) {
+            numberPending = false;
             // cnumber only ever holds digit characters appended in onKeyDown, so parseInt gets a
             // plain decimal string such as "12".
             GlobalData.movieIndex = Integer.parseInt(cnumber);
@@ -610,7 +610,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             // The target list is chosen by the category title shown in the drawer, not by
             // GlobalData.nameCat. A typed number therefore indexes whatever category the user is
             // browsing.
-            String namecheck = cattext.getText().toString();
+            String shownCategory = cattext.getText().toString();
             try
             {
                 mySqlData.open();
@@ -628,7 +628,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 drawerLayout.closeDrawer(Gravity.START);
             }
             relativeLayout.setVisibility(View.GONE);
-            if (namecheck.equalsIgnoreCase("All Movies")) {
+            if (shownCategory.equalsIgnoreCase("All Movies")) {
                 // Clamps the typed number into the list. Typing 50 on a 20-item list plays index
                 // 19.
                 if (GlobalData.movieIndex > (GlobalData.movies.size() - 1))
@@ -657,14 +657,14 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     bufferDialog.setMessage("Please wait...");
                     bufferDialog.setCancelable(true);
                     bufferDialog.show();
-                    chanelcheck = false;
+                    numberPending = false;
 
                 } catch (Exception e) {
                     Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
                     finish();
                 }
             }
-            else if (namecheck.equalsIgnoreCase("Favourite")) {
+            else if (shownCategory.equalsIgnoreCase("Favourite")) {
 
                 // With no stored favourites, only a toast is shown and playback stays as it was.
                 if (vdUrl != null && !vdUrl.isEmpty()) {
@@ -695,7 +695,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                         bufferDialog.setMessage("Please wait...");
                         bufferDialog.setCancelable(true);
                         bufferDialog.show();
-                        chanelcheck = false;
+                        numberPending = false;
 
                     } catch (Exception e) {
                         Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
@@ -705,7 +705,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     Toast.makeText(this, "No Favourite Channels found", Toast.LENGTH_LONG).show();
                 }
             } else {
-                GlobalData.cutmovies = getCategoryData(GlobalData.movies, namecheck);
+                GlobalData.cutmovies = getCategoryData(GlobalData.movies, shownCategory);
                 if (GlobalData.movieIndex > (GlobalData.cutmovies.size() - 1)) {
 
                     GlobalData.movieIndex = GlobalData.cutmovies.size() - 1;
@@ -740,7 +740,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     bufferDialog.setMessage("Please wait...");
                     bufferDialog.setCancelable(true);
                     bufferDialog.show();
-                    chanelcheck = false;
+                    numberPending = false;
 
                 } catch (Exception e) {
                     Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
@@ -764,13 +764,13 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         mySqlData.close();
         // Advances the category and wraps past lastCat back to 0. With 6 categories, the step
         // after index 5 is index 0.
-        if (GlobalData.catmovieItemposition <= nameChannelList.size() - 1) {
+        if (GlobalData.catmovieItemposition <= categoryNames.size() - 1) {
             GlobalData.catmovieItemposition = GlobalData.catmovieItemposition + 1;
             if (GlobalData.catmovieItemposition > lastCat) {
                 GlobalData.catmovieItemposition = 0;
             }
-            cattext.setText(nameChannelList.get(GlobalData.catmovieItemposition));
-            String name = nameChannelList.get(GlobalData.catmovieItemposition);
+            cattext.setText(categoryNames.get(GlobalData.catmovieItemposition));
+            String name = categoryNames.get(GlobalData.catmovieItemposition);
             if (name.equalsIgnoreCase("Favourite")) {
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
                 subitemlistView.setAdapter(favChannelName);
@@ -814,8 +814,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             if (GlobalData.catmovieItemposition == -1) {
                 GlobalData.catmovieItemposition = lastCat;
             }
-            cattext.setText(nameChannelList.get(GlobalData.catmovieItemposition));
-            String name = nameChannelList.get(GlobalData.catmovieItemposition);
+            cattext.setText(categoryNames.get(GlobalData.catmovieItemposition));
+            String name = categoryNames.get(GlobalData.catmovieItemposition);
             if (name.equalsIgnoreCase("Favourite"))
             {
                 favChannelName = new FavChannelName(this, R.layout.sub_list, arrayListFav);
@@ -853,7 +853,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
         // Rows use white, centred text over the app selector background.
         ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
-                nameChannelList) {
+                categoryNames) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -882,8 +882,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 // Picking a category changes the list shown in the drawer and the arrows' position.
                 // Playback continues until an item is chosen.
                 GlobalData.catmovieItemposition = position;
-                cattext.setText(nameChannelList.get(position));
-                String name = nameChannelList.get(position);
+                cattext.setText(categoryNames.get(position));
+                String name = categoryNames.get(position);
                 if (name.equalsIgnoreCase("Favourite")) {
                     favChannelName = new FavChannelName(MoviePlayer.this, R.layout.sub_list, arrayListFav);
                     subitemlistView.setAdapter(favChannelName);
@@ -947,64 +947,64 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 return true;
 
             case KeyEvent.KEYCODE_0:
-                chanelcheck = true;
-                // check is set so that the title toast shows once the chosen item starts
+                numberPending = true;
+                // showNameToast is set so that the title toast shows once the chosen item starts
                 // buffering.
-                check =true;
+                showNameToast =true;
                 cnumber = cnumber + "0";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_1:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "1";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_2:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "2";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_3:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "3";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_4:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "4";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_5:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "5";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_6:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "6";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_7:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "7";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_8:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "8";
                 dealay();
                 return true;
             case KeyEvent.KEYCODE_9:
-                chanelcheck = true;
-                check =true;
+                numberPending = true;
+                showNameToast =true;
                 cnumber = cnumber + "9";
                 dealay();
                 return true;
@@ -1042,7 +1042,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                 {
                     // While the drawer is closed, Down plays the previous movie and Up plays the
                     // next.
-                    check=true;
+                    showNameToast=true;
                     prevMovie();
 
                 }
@@ -1056,7 +1056,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     nextcat.setClickable(false);
                 }
                 else {
-                    check=true;
+                    showNameToast=true;
                     nextMovie();
 
                 }
@@ -1102,7 +1102,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     }
 
     public void nextMovie() {
-        check=true;
+        showNameToast=true;
         try {
             mySqlData.open();
         } catch (Exception e) {
@@ -1134,7 +1134,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             if (GlobalData.nameCat.equalsIgnoreCase("All Movies")) {
                 // The index only advances while it is inside the list. An index already past the
                 // end is left unchanged and nothing new is played.
-                if ((GlobalData.currentIndexmovie <= (GlobalData.movies.size() - 1))) {
+                if (GlobalData.currentIndexmovie <= GlobalData.movies.size() - 1) {
                     GlobalData.currentIndexmovie = GlobalData.currentIndexmovie + 1;
                     // Wraps at the end. With 5 movies, moving next from index 4 gives 5, which
                     // exceeds allchannelsLast (4), so playback returns to index 0.
@@ -1174,7 +1174,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
                     }
                 }
             } else if (GlobalData.nameCat.equalsIgnoreCase("Favourite")) {
-                if ((GlobalData.currentIndexmovie <= (vdUrl.size() - 1))) {
+                if (GlobalData.currentIndexmovie <= vdUrl.size() - 1) {
                     GlobalData.currentIndexmovie = GlobalData.currentIndexmovie + 1;
                     if (GlobalData.currentIndexmovie > favLast) {
                         GlobalData.currentIndexmovie = 0;
@@ -1213,7 +1213,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             }
         }
         else {
-            if ((GlobalData.currentIndexmovie <= (GlobalData.cutmovies.size() - 1))) {
+            if (GlobalData.currentIndexmovie <= GlobalData.cutmovies.size() - 1) {
                 GlobalData.currentIndexmovie = GlobalData.currentIndexmovie + 1;
 
                 if (GlobalData.currentIndexmovie > last) {
@@ -1257,7 +1257,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     }
 
     public void prevMovie() {
-        check=true;
+        showNameToast=true;
         try {
             mySqlData.open();
         } catch (Exception e) {
@@ -1288,7 +1288,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         if (!GlobalData.nameCat.equals("") && GlobalData.nameCat != null) {
             if (GlobalData.nameCat.equalsIgnoreCase("All Movies")) {
 
-                if ((GlobalData.currentIndexmovie >= 0)) {
+                if (GlobalData.currentIndexmovie >= 0) {
                     // Wraps at the start. Moving back from index 0 gives -1, which becomes the
                     // last index; with 5 movies that is 4.
                     GlobalData.currentIndexmovie = GlobalData.currentIndexmovie - 1;
@@ -1368,7 +1368,7 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         }
         else {
 
-            if ((GlobalData.currentIndexmovie >= 0)) {
+            if (GlobalData.currentIndexmovie >= 0) {
                 GlobalData.currentIndexmovie = GlobalData.currentIndexmovie - 1;
                 if (GlobalData.currentIndexmovie == -1) {
                     GlobalData.currentIndexmovie = last;
@@ -1414,14 +1414,14 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
         ChannelList filterList = new ChannelList();
         for (int i = 0; i < allchannel.size(); i++) {
-            if ((allchannel.get(i)).category.trim().equalsIgnoreCase(category.toString().trim())) {
+            if (allchannel.get(i).category.trim().equalsIgnoreCase(category.trim())) {
 
                 Channel obj = new Channel();
-                obj.icon_url = (allchannel.get(i)).icon_url.trim();
-                obj.category = (allchannel.get(i)).category.trim();
-                obj.channelName = (allchannel.get(i)).channelName.trim();
-                obj.channelStramUrl = (allchannel.get(i)).channelStramUrl.trim();
-                obj.category_id = (allchannel.get(i)).category_id;
+                obj.icon_url = allchannel.get(i).icon_url.trim();
+                obj.category = allchannel.get(i).category.trim();
+                obj.channelName = allchannel.get(i).channelName.trim();
+                obj.channelStramUrl = allchannel.get(i).channelStramUrl.trim();
+                obj.category_id = allchannel.get(i).category_id;
                 filterList.add(obj);
             }
         }
@@ -1436,7 +1436,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         private Context myContext;
         private ChannelList channels;
         private LayoutInflater layoutInflater;
-        int lastpos;
 
         public CustomChannelName(Context context, int resources, ChannelList allchannel) {
             super(context, resources, allchannel);
@@ -1462,16 +1461,15 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
             View view = View.inflate(myContext, R.layout.sub_list, null);
             TextView textView = (TextView) view.findViewById(R.id.channelname);
             view.setBackgroundResource(R.drawable.new_catlist_selctor);
-            lastpos = position;
             // Position 2 is labelled "3. <name>", the same number the remote's digit keys select.
-            textView.setText(lastpos + 1 + ". " + (channels.get(position)).channelName);
+            textView.setText(position + 1 + ". " + channels.get(position).channelName);
             view.setOnClickListener(new View.OnClickListener()
             {
 
                 @Override
                 public void onClick(View v)
                 {
-                    check = true;
+                    showNameToast = true;
                     // Clicking a row makes this adapter's list the one that next and previous step
                     // through, starting from the clicked position.
                     GlobalData.cutmovies = channels;
@@ -1574,7 +1572,6 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
         private ArrayList<String> channels;
         private LayoutInflater layoutInflater;
         ViewGroup.LayoutParams layoutparams;
-        int lastpos;
 
         public FavChannelName(Context context, int resources, ArrayList<String> allchannel) {
             super(context, resources, allchannel);
@@ -1600,14 +1597,13 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
 
             TextView textView = (TextView) view.findViewById(R.id.channelname);
             view.setBackgroundResource(R.drawable.new_catlist_selctor);
-            String firstname = (channels.get(position));
-            lastpos = position;
-            textView.setText(lastpos + 1 + ". " + firstname);
+            String channelName = channels.get(position);
+            textView.setText(position + 1 + ". " + channelName);
 
            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    check = true;
+                    showNameToast = true;
                     GlobalData.scroolingmoviePosition = position;
 
                     v.setSelected(true);

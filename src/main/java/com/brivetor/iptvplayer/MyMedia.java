@@ -63,7 +63,7 @@ public class MyMedia extends AppCompatActivity implements
 	ImageButton pause_button,playbutton,previouse_button,next_button;
 	RelativeLayout relativeLayout,back,player;
 	int miliseconds;
-	boolean check=false;
+	boolean showNameToast=false;
     DrawerLayout drawerLayout;
     ImageButton fullscreen_button,lock_button,lock_open_button;
 	ListView subitemlistView;
@@ -84,7 +84,7 @@ public class MyMedia extends AppCompatActivity implements
     Button precat;
 	ArrayAdapter<String> stringArrayAdapter;
 	int currentMediaIndex;
-	ArrayList<String> nameChannelList;
+	ArrayList<String> categoryNames;
 	MySqlData mySqlData;
 	LockedSqlData lockedSqlData;
 	SharedPreferences sharedPreferences;
@@ -94,7 +94,7 @@ public class MyMedia extends AppCompatActivity implements
 	String defltname;
 	private AudioManager audio;
 
-	boolean extension,chanelcheck;
+	boolean extension,numberPending;
 
 	int cnt=0,cnt2=0,allchannelsLast,favLast,last,lastCat;
 
@@ -128,7 +128,7 @@ public class MyMedia extends AppCompatActivity implements
         mAdView.loadAd(adRequest);
         mAdView.bringToFront();
 		currentChannels=new ChannelList();
-		nameChannelList=new ArrayList<String>();
+		categoryNames=new ArrayList<String>();
 		arrayListFav =new ArrayList<String>();
 		image_url=new ArrayList<String>();
 		vdUrl=new ArrayList<String>();
@@ -204,7 +204,7 @@ public class MyMedia extends AppCompatActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Categories stored in LockedSqlData are left out of nameChannelList below.
+		// Categories stored in LockedSqlData are left out of categoryNames below.
 		GlobalData.arrayListlocked = lockedSqlData.getAllData();
         lockedSqlData.close();
 
@@ -227,23 +227,23 @@ public class MyMedia extends AppCompatActivity implements
 				}
 			}, 3000);
 		}
-		nameChannelList.clear();
+		categoryNames.clear();
 		// Builds the drawer's category list from GlobalData.channelsCategory minus the locked
 		// ones, keeping their order.
 		for(String cat:GlobalData.channelsCategory){
 			if (!isExist(cat)) {
-				nameChannelList.add(cat);
+				categoryNames.add(cat);
 			}
 
 		}
 		subitemlistView.setItemsCanFocus(true);
 		subitemlistView.setSelection(GlobalData.scroolingPosition);
-		if (nameChannelList != null || !nameChannelList.isEmpty()) {
-			lastCat = nameChannelList.size() - 1;
+		if (categoryNames != null || !categoryNames.isEmpty()) {
+			lastCat = categoryNames.size() - 1;
 		}
         // Needs at least one unlocked category. The first entry decides which list fills the
         // drawer at start.
-        defltname=nameChannelList.get(0);
+        defltname=categoryNames.get(0);
         GlobalData.catItemposition = 0;
 		if (defltname.equalsIgnoreCase("Favourite")) {
 			if (!arrayListFav.isEmpty() && arrayListFav != null && !vdUrl.isEmpty() && vdUrl != null) {
@@ -279,8 +279,8 @@ public class MyMedia extends AppCompatActivity implements
 			if (GlobalData.cutchannels != null && !GlobalData.cutchannels.isEmpty()) {
 				last = GlobalData.cutchannels.size() - 1;
 			}
-			cattext.setText(nameChannelList.get(0));
-			String name = nameChannelList.get(0);
+			cattext.setText(categoryNames.get(0));
+			String name = categoryNames.get(0);
 			// This second lookup replaces the first result. cutchannels is pointed at it before
 			// sorting, so the sort below reorders cutchannels as well.
 			catChannels = getCategoryData(GlobalData.channels, name);
@@ -433,25 +433,25 @@ public class MyMedia extends AppCompatActivity implements
 			}
 			mp.setPlaybackSpeed(1.0f);
 			videoView.start();
-		// Every user channel change raises check, and it is cleared once the name toast has shown,
+		// Every user channel change raises showNameToast, and it is cleared once the name toast has shown,
 		// so each change announces the channel once. The list read follows nameCat: an empty
 		// string means cutchannels, then favourites, then all channels.
-		if(    GlobalData.nameCat.equals("")        &&      GlobalData.cutchannels.size()-1 >=GlobalData.currentIndex   &&   check==true) {
+		if(    GlobalData.nameCat.equals("")        &&      GlobalData.cutchannels.size()-1 >=GlobalData.currentIndex   &&   showNameToast==true) {
 			Toast.makeText(this,GlobalData.cutchannels.get(GlobalData.currentIndex).channelName,Toast.LENGTH_LONG).show();
-			check=false;
+			showNameToast=false;
 		}
 else if(GlobalData.nameCat.equalsIgnoreCase("Favourite")){
-if(    arrayListFav.size() -1 >=GlobalData.currentIndex   &&   check==true) {
+if(    arrayListFav.size() -1 >=GlobalData.currentIndex   &&   showNameToast==true) {
 	Toast.makeText(this,arrayListFav.get(GlobalData.currentIndex),Toast.LENGTH_LONG).show();
 
-	check=false;
+	showNameToast=false;
 }
 
 		}
-else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
+else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& showNameToast==true){
 	Toast.makeText(this,GlobalData.channels.get(GlobalData.currentIndex).channelName,Toast.LENGTH_LONG).show();
 
-	check=false;
+	showNameToast=false;
 }
 		}
 
@@ -512,8 +512,8 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
                 }
                 break;
 			case R.id.previouse_player:
-				// Raising check makes the next buffering update toast the new channel name.
-				check=true;
+				// Raising showNameToast makes the next buffering update toast the new channel name.
+				showNameToast=true;
 				prevChannel();
 				break;
             case R.id.lock_open:
@@ -568,7 +568,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				break;
 
 			case R.id.next_player:
-				check=true;
+				showNameToast=true;
 				nextChannel();
 			    break;
             case R.id.full_screen:
@@ -607,8 +607,8 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			if (GlobalData.catItemposition == -1) {
 				GlobalData.catItemposition = lastCat;
 			}
-			cattext.setText(nameChannelList.get(GlobalData.catItemposition));
-			String name = nameChannelList.get(GlobalData.catItemposition);
+			cattext.setText(categoryNames.get(GlobalData.catItemposition));
+			String name = categoryNames.get(GlobalData.catItemposition);
 
 			// nameCat and cutchannels are replaced only when a channel in the new list is clicked,
 			// so next/previous keep walking the old list until then.
@@ -656,13 +656,13 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 		image_url = mySqlData.getImagedata();
 		vdUrl = mySqlData.getUrldata();
 
-		if (GlobalData.catItemposition <= nameChannelList.size() - 1) {
+		if (GlobalData.catItemposition <= categoryNames.size() - 1) {
 			GlobalData.catItemposition = GlobalData.catItemposition + 1;
 			if (GlobalData.catItemposition > lastCat) {
 				GlobalData.catItemposition = 0;
 			}
-			cattext.setText(nameChannelList.get(GlobalData.catItemposition));
-			String name = nameChannelList.get(GlobalData.catItemposition);
+			cattext.setText(categoryNames.get(GlobalData.catItemposition));
+			String name = categoryNames.get(GlobalData.catItemposition);
 
 			if (name.equalsIgnoreCase("Favourite")) {
 
@@ -696,7 +696,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 	}
 
     /**
-     * Builds a fresh popup listing nameChannelList each time it opens. Picking an entry switches
+     * Builds a fresh popup listing categoryNames each time it opens. Picking an entry switches
      * the drawer list like the category arrows do and moves GlobalData.catItemposition to it, so
      * the arrows continue from there.
      */
@@ -710,7 +710,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 
 
         // set our adapter and pass our pop up window contents
-		ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, nameChannelList) {
+		ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, categoryNames) {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -739,8 +739,8 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				vdUrl = mySqlData.getUrldata();
 
 				GlobalData.catItemposition = position;
-				cattext.setText(nameChannelList.get(position));
-				String name = nameChannelList.get(position);
+				cattext.setText(categoryNames.get(position));
+				String name = categoryNames.get(position);
                 if (name.equalsIgnoreCase("Favourite")) {
 
                     favChannelName = new FavChannelName(MyMedia.this, R.layout.sub_list, arrayListFav);
@@ -952,12 +952,12 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 
 	}
 	/**
-	 * Only the first pending timer acts: it consumes cnumber and clears chanelcheck, so later
+	 * Only the first pending timer acts: it consumes cnumber and clears numberPending, so later
 	 * timers find nothing to do unless more digits arrived in between. Example: pressing 1 then 2
 	 * within 2 seconds tunes to channel 12 once.
 	 */
 	public void numberChannels() {
-		if(  chanelcheck==true) {
+		if(  numberPending==true) {
 
 			// cnumber holds only digits. A number larger than an int makes parseInt throw.
 			GlobalData.channelIndex = Integer.parseInt(cnumber);
@@ -969,10 +969,10 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				GlobalData.channelIndex = GlobalData.channelIndex - 1;
 			}
 
-			chanelcheck = false;
+			numberPending = false;
 			// The category label on screen chooses the target list, not nameCat, and nameCat is
 			// then set to match it.
-			String namecheck = cattext.getText().toString();
+			String shownCategory = cattext.getText().toString();
 			try {
 				mySqlData.open();
 			} catch (Exception e) {
@@ -987,7 +987,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				drawerLayout.closeDrawer(Gravity.START);
 			}
 			relativeLayout.setVisibility(View.GONE);
-			if (namecheck.equalsIgnoreCase("All Channels")) {
+			if (shownCategory.equalsIgnoreCase("All Channels")) {
 				// Out-of-range numbers clamp to the last channel. For example, 50 in a list of 8
 				// plays index 7.
 				if (GlobalData.channelIndex > GlobalData.channels.size() - 1)
@@ -1013,12 +1013,12 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				bufferDialog.setMessage("Please wait...");
 				bufferDialog.setCancelable(true);
 				bufferDialog.show();
-				chanelcheck = false;
+				numberPending = false;
 			} catch (Exception e) {
 				Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
 				finish();
 			}
-			} else if (namecheck.equalsIgnoreCase("Favourite")) {
+			} else if (shownCategory.equalsIgnoreCase("Favourite")) {
 			// Favourites must be non-empty; otherwise only a toast is shown and nothing changes.
 			if (vdUrl != null && !vdUrl.isEmpty()) {
 
@@ -1046,7 +1046,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				bufferDialog.setMessage("Please wait...");
 				bufferDialog.setCancelable(true);
 				bufferDialog.show();
-				chanelcheck = false;
+				numberPending = false;
 			} catch (Exception e) {
 				Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
 				finish();
@@ -1089,7 +1089,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			bufferDialog.setMessage("Please wait...");
 			bufferDialog.setCancelable(true);
 			bufferDialog.show();
-			chanelcheck = false;
+			numberPending = false;
 		} catch (Exception e) {
 			Toast.makeText(this, "Server is Busy. Try Again!", Toast.LENGTH_LONG).show();
 			finish();
@@ -1253,15 +1253,15 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
         switch ( keyCode )
         {
 			case KeyEvent.KEYCODE_0:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"0";
 				dealay();
 
 				return true;
 			case KeyEvent.KEYCODE_1:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"1";
 
 				dealay();
@@ -1270,56 +1270,56 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 
 			case KeyEvent.KEYCODE_2:
 
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"2";
 				dealay();
 
 				return true;
 
 			case KeyEvent.KEYCODE_3:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"3";
 				dealay();
 
 				return true;
 			case KeyEvent.KEYCODE_4:
-				check=true;
-				chanelcheck=true;
+				showNameToast=true;
+				numberPending=true;
 				cnumber=cnumber+"4";
 				dealay();
 
 				return true;
 			case KeyEvent.KEYCODE_5:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"5";
 				dealay();
 				return true;
 			case KeyEvent.KEYCODE_6:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"6";
 				dealay();
 
 				return true;
 			case KeyEvent.KEYCODE_7:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"7";
 				dealay();
 
 				return true;
 			case KeyEvent.KEYCODE_8:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"8";
 				dealay();
 				return true;
 			case KeyEvent.KEYCODE_9:
-				chanelcheck=true;
-				check=true;
+				numberPending=true;
+				showNameToast=true;
 				cnumber=cnumber+"9";
 				dealay();
 
@@ -1334,7 +1334,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 				precat.setClickable(false);
 				nextcat.setClickable(false);
                 }else {
-					check=true;
+					showNameToast=true;
                     nextChannel();
                 }
                 break;
@@ -1348,7 +1348,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 					nextcat.setNextFocusDownId(R.id.channelssubListList);
                 }
 				else {
-					check=true;
+					showNameToast=true;
 					videoView.stopPlayback();
                     prevChannel();
                 }
@@ -1455,7 +1455,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 		private ArrayList<String> channels;
 		private Context myContext;
         private LayoutInflater layoutInflater;
-		int lastpos;
 		ViewGroup.LayoutParams layoutparams;
 		public FavChannelName(Context context, int resources,
 				ArrayList<String> channelList) {
@@ -1487,9 +1486,9 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			TextView textView = (TextView) view.findViewById(R.id.channelname);
 			view.setBackgroundResource(R.drawable.new_catlist_selctor);
 			if (!channels.isEmpty() && channels != null) {
-				String firstname = channels.get(position);
+				String channelName = channels.get(position);
 				// Numbers are shown 1-based: position 0 reads "1. name".
-				textView.setText((lastpos = position + 1) + ". "+  firstname);
+				textView.setText((position + 1) + ". "+  channelName);
 			} else
 				Toast.makeText(getContext(), "No channel is fav yet",
 						Toast.LENGTH_LONG).show();
@@ -1497,7 +1496,7 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 
 				@Override
 				public void onClick(View v) {
-					check=true;
+					showNameToast=true;
 					// Records the position so the drawer reopens scrolled to it and next/previous
 					// continue from it.
 					GlobalData.scroolingPosition=position;
@@ -1548,7 +1547,6 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 		private ChannelList channels;
 		private Context myContext;
         private LayoutInflater layoutInflater;
-		int lastpos;
 		ViewGroup.LayoutParams layoutparams;
 
 		public CustomChannelName(Context context, int resources,
@@ -1583,16 +1581,16 @@ else if(GlobalData.nameCat.equalsIgnoreCase("All Channels")&& check==true){
 			TextView textView = (TextView) view.findViewById(R.id.channelname);
 			view.setBackgroundResource(R.drawable.new_catlist_selctor);
 				
-				String firstname = channels.get(position).channelName;
-				// Stores the 0-based position and shows it 1-based, e.g. "1. name" for position 0.
-				textView.setText(	(lastpos = position) + 1 + ". "+ firstname);
+				String channelName = channels.get(position).channelName;
+				// Shows the 0-based position 1-based, e.g. "1. name" for position 0.
+				textView.setText(	position + 1 + ". "+ channelName);
 				
 	
 
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					check=true;
+					showNameToast=true;
 					GlobalData.cutchannels=channels;
 					GlobalData.nameCat = channels == GlobalData.channels ? "All Channels" : "";
 
