@@ -36,7 +36,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
     private Toolbar toolbar = null;
     private NavigationView navigationView = null;
     private DrawerLayout drawerLayout;
-    EditText to;
+    EditText nameEdit;
     EditText email;
     ImageButton imageButton;
     Button send;
@@ -80,7 +80,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
         relativeLayout = (RelativeLayout) findViewById(R.id.contact1);
         navigationView = (NavigationView) findViewById(R.id.contactnavigation);
         imageButton = (ImageButton) findViewById(R.id.openDrawer);
-        to = (EditText) findViewById(R.id.nameEdit);
+        nameEdit = (EditText) findViewById(R.id.nameEdit);
         email = (EditText) findViewById(R.id.emailEdit);
         message = (EditText) findViewById(R.id.mesageEdit);
         send = (Button) findViewById(R.id.send);
@@ -272,11 +272,11 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
      * mark, even if only one is empty.
      */
     public void sendme() {
-        String subject = to.getText().toString();
+        String subject = nameEdit.getText().toString();
         String address = "support@mail.example";
         String body = message.getText().toString();
 
-        if (!to.getText().toString().equalsIgnoreCase("") && !message.getText().toString().equalsIgnoreCase("")){
+        if (!nameEdit.getText().toString().equalsIgnoreCase("") && !message.getText().toString().equalsIgnoreCase("")){
             Intent emailsent = new Intent(Intent.ACTION_SEND);
             emailsent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
             emailsent.putExtra(Intent.EXTRA_SUBJECT,subject);
@@ -290,10 +290,10 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                 Toast.makeText(ContactUs.this, "No email client installed.",Toast.LENGTH_LONG).show();
             }
             // Both fields are cleared once the mail is handed on; a rejected form keeps them.
-            to.setText("");
+            nameEdit.setText("");
             message.setText("");
         }else {
-            to.setError("please fill require field");
+            nameEdit.setError("please fill require field");
             message.setError("please fill require field");
 
     }

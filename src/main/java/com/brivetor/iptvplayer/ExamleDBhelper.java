@@ -27,8 +27,7 @@ public class ExamleDBhelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String mysql=" CREATE TABLE "+TABLE_NAME+" ("+NAME+" TEXT, "+IMAGE_URL+" URL, "+STREAM_URL+" URL )";
-        db.execSQL(mysql);
+        db.execSQL(" CREATE TABLE "+TABLE_NAME+" ("+NAME+" TEXT, "+IMAGE_URL+" URL, "+STREAM_URL+" URL )");
     }
 
     @Override
@@ -42,8 +41,7 @@ public class ExamleDBhelper extends SQLiteOpenHelper {
      */
     public Cursor getAllData(){
         SQLiteDatabase db=this.getReadableDatabase();
-        String adddata="SELECT  * FROM "+TABLE_NAME;
-        Cursor res = db.rawQuery( adddata, null );
+        Cursor res = db.rawQuery( "SELECT  * FROM "+TABLE_NAME, null );
         if (res.getCount()==0)
         {
             Toast.makeText(LogInActivity._ctx,"No Data Found ",Toast.LENGTH_LONG).show();

@@ -595,13 +595,13 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.d("debug", "we are here");
-        boolean flag = false;
+        boolean handled = false;
         switch (keyCode) {
             // Back is consumed here at key-down and finishes the activity directly, without going
             // through onBackPressed.
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                flag = true;
+                handled = true;
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:{
                 relativeLayout.setVisibility(View.GONE);
@@ -699,7 +699,7 @@ public class FavMoviePlayer extends AppCompatActivity implements View.OnClickLis
             default:
                 break;
         }
-        return flag;
+        return handled;
 
     }
 

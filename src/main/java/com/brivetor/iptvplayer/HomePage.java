@@ -570,15 +570,15 @@ public class HomePage extends Activity implements View.OnClickListener {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Enter Your Password");
-        final EditText setPassword = new EditText(this);
-        LinearLayout layoutParams = new LinearLayout(this);
+        final EditText passwordInput = new EditText(this);
+        LinearLayout passwordLayout = new LinearLayout(this);
         // Masks the typed characters.
-        setPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        setPassword.setHint("Your password");
-        layoutParams.setOrientation(LinearLayout.VERTICAL);
-        layoutParams.addView(setPassword);
-        builder.setView(layoutParams);
+        passwordInput.setHint("Your password");
+        passwordLayout.setOrientation(LinearLayout.VERTICAL);
+        passwordLayout.addView(passwordInput);
+        builder.setView(passwordLayout);
         builder.setCancelable(false);
 
 
@@ -604,7 +604,7 @@ public class HomePage extends Activity implements View.OnClickListener {
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String user_password=setPassword.getText().toString();
+                String user_password=passwordInput.getText().toString();
                 SharedPreferences sharedPreferences= getApplicationContext().getSharedPreferences("MYprefs",Context.MODE_PRIVATE);
 
                 String pass=sharedPreferences.getString("My Password","");

@@ -403,15 +403,15 @@ public class LockList extends AppCompatActivity {
             TextView textViewCat = (TextView) view.findViewById(R.id.lockCatText);
 
 
-            ImageView textViewlock = (ImageView) view.findViewById(R.id.lockText);
+            ImageView lockIcon = (ImageView) view.findViewById(R.id.lockText);
 
                // Lock state is an exact name match against the in-memory locked list.
                if (GlobalData.arrayListlocked.contains(channelListLock.get(position))) {
-                   textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                   lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                    textViewCat.setText(channelListLock.get(position));
                }else{
                 textViewCat.setText(channelListLock.get(position));
-                textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
                }
 
             view.setBackgroundResource(R.drawable.cat_bg);
@@ -458,17 +458,17 @@ public class LockList extends AppCompatActivity {
                         // The icon is redrawn from the reloaded list, so it shows what was
                         // actually stored, not what the click intended.
                         if (GlobalData.arrayListlocked.contains(channelListLock.get(position))){
-                            textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                             textViewCat.setText(channelListLock.get(position));
                         }else {
                             textViewCat.setText(channelListLock.get(position));
-                            textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
                         }
 
 
                     }else{
 
-                        final String pass = channelListLock.get(position);
+                        final String categoryName = channelListLock.get(position);
 
 
                         try {
@@ -476,7 +476,7 @@ public class LockList extends AppCompatActivity {
                             // this screen use this new instance.
                             lockedSqlData = new LockedSqlData(getApplication());
                             lockedSqlData.open();
-                            lockedSqlData.insertData(pass);
+                            lockedSqlData.insertData(categoryName);
                             lockedSqlData.close();
 
                             // Reached only if open, insertData and close threw nothing. After a
@@ -497,11 +497,11 @@ public class LockList extends AppCompatActivity {
                         lockedSqlData.close();
 
                         if (GlobalData.arrayListlocked.contains(channelListLock.get(position))){
-                            textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                             textViewCat.setText(channelListLock.get(position));
                         }else {
                             textViewCat.setText(channelListLock.get(position));
-                            textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
                         }
 
                     }
@@ -541,15 +541,15 @@ public class LockList extends AppCompatActivity {
             TextView textViewCat = (TextView) view.findViewById(R.id.lockCatText);
 
 
-            ImageView textViewlock = (ImageView) view.findViewById(R.id.lockText);
+            ImageView lockIcon = (ImageView) view.findViewById(R.id.lockText);
 
             // Lock state is an exact name match against GlobalData.arrayListVodlocked.
             if (GlobalData.arrayListVodlocked.contains(channelListLock.get(position))) {
-                textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                 textViewCat.setText(channelListLock.get(position));
             }else{
                 textViewCat.setText(channelListLock.get(position));
-                textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
             }
 
             view.setClickable(true);
@@ -590,24 +590,24 @@ public class LockList extends AppCompatActivity {
 
                         // The icon follows the reloaded list, not the action just taken.
                         if (GlobalData.arrayListVodlocked.contains(channelListLock.get(position))){
-                            textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                             textViewCat.setText(channelListLock.get(position));
                         }else {
                             textViewCat.setText(channelListLock.get(position));
-                            textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
                         }
 
 
                     }else{
 
-                        final String vod_pass = channelListLock.get(position);
+                        final String categoryName = channelListLock.get(position);
 
 
                         try {
                             // Replaces the shared lockedSqlData field, as in the live adapter.
                             lockedSqlData = new LockedSqlData(getApplication());
                             lockedSqlData.open();
-                            lockedSqlData.insertVodData(vod_pass);
+                            lockedSqlData.insertVodData(categoryName);
                             lockedSqlData.close();
 
                             // Reached only if the insert sequence threw nothing.
@@ -627,11 +627,11 @@ public class LockList extends AppCompatActivity {
                         lockedSqlData.close();
 
                         if (GlobalData.arrayListVodlocked.contains(channelListLock.get(position))){
-                            textViewlock.setBackgroundResource(R.mipmap.locked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.locked_cat);
                             textViewCat.setText(channelListLock.get(position));
                         }else {
                             textViewCat.setText(channelListLock.get(position));
-                            textViewlock.setBackgroundResource(R.mipmap.unlocked_cat);
+                            lockIcon.setBackgroundResource(R.mipmap.unlocked_cat);
                         }
 
                     }

@@ -61,7 +61,7 @@ public class Settings extends AppCompatActivity
     SharedPreferences sharedPreferencescheck;
     SharedPreferences sharedPreferencesurlappender;
     String passCheck,confrmPassCheck;
-    Button textView1,textView2;
+    Button setPasswordButton,changePasswordButton;
     MySqlData mySqlData;
     ArrayList<String> chanelcheckStringArrayList;
     ArrayList<String> moviecheckStringArrayList;
@@ -94,8 +94,8 @@ public class Settings extends AppCompatActivity
 
         radioButton1 = (RadioButton)findViewById(R.id.radio1);
         recieveBoot = new RecieveBoot();
-        this.textView1 = (Button) findViewById(R.id.set_password);
-        this.textView2 = (Button) findViewById(R.id.change_password);
+        this.setPasswordButton = (Button) findViewById(R.id.set_password);
+        this.changePasswordButton = (Button) findViewById(R.id.change_password);
         this.navigationView = (NavigationView) findViewById(R.id.settingsnavigationBar);
         // The lock password lives in "MYprefs" under "My Password" and "Conferm". It counts as set
         // only when both keys are present.
@@ -106,11 +106,11 @@ public class Settings extends AppCompatActivity
         // Exactly one of the two buttons is visible: Set while either key is missing, Change once
         // both exist.
         if (passCheck == null || confrmPassCheck == null) {
-            textView1.setVisibility(View.VISIBLE);
-            textView2.setVisibility(View.GONE);
+            setPasswordButton.setVisibility(View.VISIBLE);
+            changePasswordButton.setVisibility(View.GONE);
         } else if (passCheck != null && confrmPassCheck != null) {
-            textView2.setVisibility(View.VISIBLE);
-            textView1.setVisibility(View.GONE);
+            changePasswordButton.setVisibility(View.VISIBLE);
+            setPasswordButton.setVisibility(View.GONE);
         }
 
         radioButton1.setChecked(true);
@@ -168,8 +168,8 @@ public class Settings extends AppCompatActivity
         });
 
 
-        this.textView1.setOnClickListener(this);
-        this.textView2.setOnClickListener(this);
+        this.setPasswordButton.setOnClickListener(this);
+        this.changePasswordButton.setOnClickListener(this);
 
         this.drawerLayout = (DrawerLayout) findViewById(R.id.settingsdrawermain);
 
@@ -213,7 +213,7 @@ public class Settings extends AppCompatActivity
             @Override
             public boolean onNavigationItemSelected(final MenuItem item) {
 
-                // Each tap flips the item's checked state.
+                // A checkable item is cleared each time it is picked, so it does not stay highlighted.
                 if (item.isCheckable()) {
 
                     item.setChecked(false);
@@ -490,7 +490,7 @@ public class Settings extends AppCompatActivity
                 builder.setMessage("Please Enter Your Password");
                 final EditText setPassword =new EditText(this);
                 final EditText setconfrmPassword = new EditText(this);
-                LinearLayout layoutParams = new LinearLayout(this);
+                LinearLayout passwordLayout = new LinearLayout(this);
 
                 setPassword.setHint("Set password");
                 setconfrmPassword.setHint("Confrm password");
@@ -505,11 +505,11 @@ public class Settings extends AppCompatActivity
                 setconfrmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 
-                layoutParams.setOrientation(LinearLayout.VERTICAL);
-                layoutParams.addView(setPassword);
-                layoutParams.addView(setconfrmPassword);
+                passwordLayout.setOrientation(LinearLayout.VERTICAL);
+                passwordLayout.addView(setPassword);
+                passwordLayout.addView(setconfrmPassword);
 
-                builder.setView(layoutParams);
+                builder.setView(passwordLayout);
                 builder.setCancelable(false);
 
                 // Replaced after show() so the dialog stays open on invalid input
@@ -526,8 +526,8 @@ public class Settings extends AppCompatActivity
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancelling keeps Set visible and Change hidden, since nothing was
                         // stored.
-                        textView2.setVisibility(View.GONE);
-                        textView1.setVisibility(View.VISIBLE);
+                        changePasswordButton.setVisibility(View.GONE);
+                        setPasswordButton.setVisibility(View.VISIBLE);
                         dialog.cancel();
                     }
                 });
@@ -562,8 +562,8 @@ public class Settings extends AppCompatActivity
                                 editor.clear();
                                 editor.commit();
 
-                                textView2.setVisibility(View.VISIBLE);
-                                textView1.setVisibility(View.GONE);
+                                changePasswordButton.setVisibility(View.VISIBLE);
+                                setPasswordButton.setVisibility(View.GONE);
 
                                 Toast.makeText(Settings.this, "Password Saved", Toast.LENGTH_LONG).show();
                                 alertDialog.dismiss();
@@ -590,7 +590,7 @@ public class Settings extends AppCompatActivity
                 final EditText editcurrentPass = new EditText(this);
                 final EditText setPassword = new EditText(this);
                 final EditText setconfrmPassword = new EditText(this);
-                LinearLayout layoutParams = new LinearLayout(this);
+                LinearLayout passwordLayout = new LinearLayout(this);
 
                 editcurrentPass.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 setPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
@@ -605,11 +605,11 @@ public class Settings extends AppCompatActivity
                 setPassword.setHint("New password");
                 setconfrmPassword.setHint("Confirm password");
 
-                layoutParams.setOrientation(LinearLayout.VERTICAL);
-                layoutParams.addView(editcurrentPass);
-                layoutParams.addView(setPassword);
-                layoutParams.addView(setconfrmPassword);
-                builder.setView(layoutParams);
+                passwordLayout.setOrientation(LinearLayout.VERTICAL);
+                passwordLayout.addView(editcurrentPass);
+                passwordLayout.addView(setPassword);
+                passwordLayout.addView(setconfrmPassword);
+                builder.setView(passwordLayout);
                 builder.setCancelable(false);
 
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

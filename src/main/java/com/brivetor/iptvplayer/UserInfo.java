@@ -40,16 +40,12 @@ public class UserInfo extends AppCompatActivity implements View.OnClickListener 
     RelativeLayout relativeLayout;
     Date date;
     long days;
-    int p;
     String saveData;
     MySqlData mySqlData;
     LockedSqlData lockedSqlData;
     ArrayList<String> chanelcheckStringArrayList,moviecheckStringArrayList;
     private static String url ="";
     String s1,s2;
-
-    String s3;
-    String s4, str,out;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
