@@ -1,8 +1,5 @@
 package com.brivetor.iptvplayer;
 
-/**
- * Plain data holder with public fields and no behavior of its own.
- */
 public class Channel {
     public String channelName;
     public String icon_url;

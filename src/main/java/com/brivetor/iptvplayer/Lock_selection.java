@@ -1,7 +1,4 @@
 package com.brivetor.iptvplayer;
 
-/**
- * Declares no members, so it carries no state or behaviour of its own.
- */
 public class Lock_selection {
 }

@@ -25,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The players' and the lock screens' mended faults, each driven through the screens. */
-public class PlayerFaultsTest extends AppTest {
+/**
+ * Steps, typed numbers and category arrows in the players and lock screens, the password gate and
+ * the days left, each driven through the screens.
+ */
+public class PlayerStepsAndLocksTest extends AppTest {
 
     @Test
     public void liveChannelStepsReachTheLastEntryWrapBackAndTheArrowsStartAtTheFirstCategory() {
