@@ -66,8 +66,8 @@ public class MoviePlayer extends AppCompatActivity implements View.OnClickListen
     CustomChannelName customChannelName;
 
     /**
-     * numberPending marks pending digit input for numberChannels. showNameToast asks for a one-time title
-     * toast after the next stream starts buffering.
+     * numberPending marks pending digit input for numberChannels. showNameToast asks for a one-time
+     * title toast after the next stream starts buffering.
      */
     boolean numberPending,showNameToast;
     ProgressDialog bufferDialog;

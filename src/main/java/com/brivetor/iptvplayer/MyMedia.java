@@ -433,8 +433,8 @@ public class MyMedia extends AppCompatActivity implements
 			}
 			mp.setPlaybackSpeed(1.0f);
 			videoView.start();
-		// Every user channel change raises showNameToast, and it is cleared once the name toast has shown,
-		// so each change announces the channel once. The list read follows nameCat: an empty
+		// Every user channel change raises showNameToast, and it is cleared once the name toast has
+		// shown, so each change announces the channel once. The list read follows nameCat: an empty
 		// string means cutchannels, then favourites, then all channels.
 		if(    GlobalData.nameCat.equals("")        &&      GlobalData.cutchannels.size()-1 >=GlobalData.currentIndex   &&   showNameToast==true) {
 			Toast.makeText(this,GlobalData.cutchannels.get(GlobalData.currentIndex).channelName,Toast.LENGTH_LONG).show();
